@@ -1,0 +1,9 @@
+package collect.util;
+
+/**
+ * Adds only a public no-argument constructor to AbstractMapBase.
+ */
+class MapsBase extends AbstractMapBase {
+  public MapsBase() {
+  }
+}

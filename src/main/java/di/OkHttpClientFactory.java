@@ -1,0 +1,28 @@
+package di;
+
+import okhttp3.OkHttpClient;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class OkHttpClientFactory implements ck.b_2 {
+  @Override
+  public OkHttpClient get() {
+    return proxyProvideOkHttpClient();
+  }
+
+  // Always returns the same factory, created when the holder class first initialises; each get()
+  // still builds a new client.
+  public static OkHttpClientFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static OkHttpClient proxyProvideOkHttpClient() {
+    return (OkHttpClient) ck.d_2.d(ServiceProviders.provideOkHttpClient());
+  }
+
+  private static final class InstanceHolder {
+    private static final OkHttpClientFactory INSTANCE = new OkHttpClientFactory();
+  }
+}
