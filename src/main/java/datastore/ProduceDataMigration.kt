@@ -1,12 +1,12 @@
 package datastore
 
-import c1.a_2
-import c1.b_2
+import androidx.datastore.core.CorruptionException
+import androidx.datastore.core.CorruptionHandler
 
 /**
  * Migration whose new data comes entirely from the supplied function.
  */
-class ProduceDataMigration(private val produceNewData: (a_2) -> Any?) : b_2 {
+class ProduceDataMigration(private val produceNewData: (CorruptionException) -> Any?) : CorruptionHandler<Any?> {
 
-    override suspend fun a(currentData: a_2) = produceNewData(currentData)
+    override suspend fun handleCorruption(ex: CorruptionException) = produceNewData(ex)
 }

@@ -1,9 +1,9 @@
 package defaults
 
-import x.i_2
+import androidx.compose.ui.graphics.GraphicsLayerScope
 
 // Empty receiver lambda used as a default builder.
-private val defaultBuilder: i_2.() -> Unit = {}
+private val defaultBuilder: GraphicsLayerScope.() -> Unit = {}
 
 // Value built with all four arguments left at their defaults.
-val defaultPadding: Long = m0.c_2.b(0, 0, 0, 0, 15, null)
+val defaultPadding: androidx.compose.ui.unit.Constraints = androidx.compose.ui.unit.Constraints()

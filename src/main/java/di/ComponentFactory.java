@@ -29,9 +29,9 @@ import config.ConfigService;
 import config.ConfigServiceFactory;
 
 import sdk.core.ActivityLifecycleTracker;
-import core.ActivityLifecycleTrackerInjector;
+import sdk.core.ActivityLifecycleTrackerInjector;
 import sdk.core.DefaultSdk;
-import core.DefaultSdkInjector;
+import sdk.core.DefaultSdkInjector;
 import sdk.core.SdkOptions;
 
 import data.DataStore;
@@ -70,7 +70,7 @@ import notification.LegacyIdentityFactory;
 import notification.LegacyProcessorFactory;
 import notification.NotificationSender;
 import notification.NotificationSenderFactory;
-import notification.RegistrationService;
+import notification.RemoteNotificationService;
 import notification.RegistrationServiceFactory;
 
 import permissions.InternalPermissionService;
@@ -91,7 +91,7 @@ import tracking.TrackerServiceFactory;
 import video.VideoPlayerService;
 import video.VideoPlayerServiceFactory;
 
-import x4.t_2;
+import androidx.work.WorkManager;
 
 public abstract class ComponentFactory {
   public static AppComponent.ComponentBuilder builder() {
@@ -113,34 +113,34 @@ public abstract class ComponentFactory {
 
     @Override
     public Builder setConfig(EndpointProvider config) {
-      this.endpoints = (EndpointProvider) ck.d_2.b(config);
+      this.endpoints = (EndpointProvider) dagger.internal.Preconditions.checkNotNull(config);
       return this;
     }
 
     @Override
     public Builder setContext(Context context) {
-      this.context = (Context) ck.d_2.b(context);
+      this.context = (Context) dagger.internal.Preconditions.checkNotNull(context);
       return this;
     }
 
     @Override
     public Builder setEnabled(Boolean enabled) {
-      this.enabled = (Boolean) ck.d_2.b(enabled);
+      this.enabled = (Boolean) dagger.internal.Preconditions.checkNotNull(enabled);
       return this;
     }
 
     @Override
     public Builder setModule(SdkOptions module) {
-      this.options = (SdkOptions) ck.d_2.b(module);
+      this.options = (SdkOptions) dagger.internal.Preconditions.checkNotNull(module);
       return this;
     }
 
     @Override
     public AppComponent build() {
-      ck.d_2.a(context, Context.class);
-      ck.d_2.a(options, SdkOptions.class);
-      ck.d_2.a(enabled, Boolean.class);
-      ck.d_2.a(endpoints, EndpointProvider.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(context, Context.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(options, SdkOptions.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(enabled, Boolean.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(endpoints, EndpointProvider.class);
       // The constructor runs initialize, so all four inputs are consumed here at build time.
       return new AppComponentImpl(context, options, enabled, endpoints);
     }
@@ -264,7 +264,7 @@ public abstract class ComponentFactory {
      * instance.
      */
     private GeoListener geoListener() {
-      return ServiceProviders.provideOptionalService(enabled, ck.a_2.a(geoListenerProvider));
+      return ServiceProviders.provideOptionalService(enabled, dagger.internal.DoubleCheck.lazy(geoListenerProvider));
     }
 
     // Builds the provider graph; order matters since later bindings depend on earlier ones.
@@ -272,31 +272,31 @@ public abstract class ComponentFactory {
         EndpointProvider endpointsParam) {
       // contextProvider must come first because nearly every later binding takes it; each other
       // input becomes a provider just before its first use.
-      this.contextProvider = ck.c_2.a(contextParam);
-      this.sdkSettingsProvider = ck.a_2.b(SdkSettingsFactory.create(contextProvider));
-      this.okHttpClientProvider = ck.a_2.b(OkHttpClientFactory.create());
-      this.apiClientProvider = ck.a_2.b(ApiClientFactory.create(okHttpClientProvider));
-      this.deviceInfoProvider = ck.a_2.b(DeviceInfoFactory.create(contextProvider));
-      this.appDetailsProvider = ck.a_2.b(AppDetailsFactory.create(contextProvider));
+      this.contextProvider = dagger.internal.InstanceFactory.create(contextParam);
+      this.sdkSettingsProvider = dagger.internal.DoubleCheck.provider(SdkSettingsFactory.create(contextProvider));
+      this.okHttpClientProvider = dagger.internal.DoubleCheck.provider(OkHttpClientFactory.create());
+      this.apiClientProvider = dagger.internal.DoubleCheck.provider(ApiClientFactory.create(okHttpClientProvider));
+      this.deviceInfoProvider = dagger.internal.DoubleCheck.provider(DeviceInfoFactory.create(contextProvider));
+      this.appDetailsProvider = dagger.internal.DoubleCheck.provider(AppDetailsFactory.create(contextProvider));
       this.requestHeadersProvider = RequestHeadersFactory.create(sdkSettingsProvider, deviceInfoProvider, appDetailsProvider);
-      this.endpointsProvider = ck.c_2.a(endpointsParam);
+      this.endpointsProvider = dagger.internal.InstanceFactory.create(endpointsParam);
       this.urlBuilderProvider = UrlBuilderFactory.create(endpointsProvider);
-      this.interstitialServiceProvider = ck.a_2.b(InterstitialServiceFactory.create(sdkSettingsProvider, apiClientProvider, requestHeadersProvider, urlBuilderProvider, contextProvider));
-      this.videoPlayerServiceProvider = ck.a_2.b(VideoPlayerServiceFactory.create(sdkSettingsProvider, apiClientProvider, requestHeadersProvider, urlBuilderProvider));
-      this.locationClientProvider = ck.a_2.b(LocationClientFactory.create(contextProvider));
-      this.locationSettingsProvider = ck.a_2.b(LocationSettingsFactory.create(contextProvider, locationClientProvider));
-      this.enabledProvider = ck.c_2.a(enabledParam);
+      this.interstitialServiceProvider = dagger.internal.DoubleCheck.provider(InterstitialServiceFactory.create(sdkSettingsProvider, apiClientProvider, requestHeadersProvider, urlBuilderProvider, contextProvider));
+      this.videoPlayerServiceProvider = dagger.internal.DoubleCheck.provider(VideoPlayerServiceFactory.create(sdkSettingsProvider, apiClientProvider, requestHeadersProvider, urlBuilderProvider));
+      this.locationClientProvider = dagger.internal.DoubleCheck.provider(LocationClientFactory.create(contextProvider));
+      this.locationSettingsProvider = dagger.internal.DoubleCheck.provider(LocationSettingsFactory.create(contextProvider, locationClientProvider));
+      this.enabledProvider = dagger.internal.InstanceFactory.create(enabledParam);
       // Yields null when enabledParam is false, so GeoLocationFactory receives a provider that can
       // return null.
       this.fusedLocationClientProvider = FusedLocationFactory.create(enabledProvider, contextProvider);
       // TimeProviderFactory.create() is called afresh at each use rather than kept in a field.
-      this.geoLocationProvider = ck.a_2.b(GeoLocationFactory.create(contextProvider, locationSettingsProvider, TimeProviderFactory.create(), fusedLocationClientProvider));
+      this.geoLocationProvider = dagger.internal.DoubleCheck.provider(GeoLocationFactory.create(contextProvider, locationSettingsProvider, TimeProviderFactory.create(), fusedLocationClientProvider));
       this.locationHelperProvider = LocationHelperFactory.create(contextProvider, TimeProviderFactory.create());
       this.geoServiceProvider = GeoServiceFactory.create(locationSettingsProvider, locationClientProvider, geoLocationProvider, locationHelperProvider);
-      this.configServiceProvider = ck.a_2.b(ConfigServiceFactory.create(contextProvider, sdkSettingsProvider, apiClientProvider, urlBuilderProvider));
+      this.configServiceProvider = dagger.internal.DoubleCheck.provider(ConfigServiceFactory.create(contextProvider, sdkSettingsProvider, apiClientProvider, urlBuilderProvider));
       this.geoTrackingProvider = GeoTrackingFactory.create(sdkSettingsProvider, apiClientProvider, locationSettingsProvider, geoServiceProvider, configServiceProvider, urlBuilderProvider);
       this.notificationManagerProvider = NotificationManagerFactory.create(contextProvider);
-      this.optionsProvider = ck.c_2.a(optionsParam);
+      this.optionsProvider = dagger.internal.InstanceFactory.create(optionsParam);
       this.notificationSenderProvider = NotificationSenderFactory.create(contextProvider, sdkSettingsProvider, apiClientProvider, notificationManagerProvider, TimeProviderFactory.create(), optionsProvider, appDetailsProvider);
       this.geoListenerProvider = GeoListenerFactory.create(locationSettingsProvider, sdkSettingsProvider, apiClientProvider, geoServiceProvider, geoTrackingProvider, notificationSenderProvider, urlBuilderProvider, requestHeadersProvider);
       this.notificationCompatProvider = NotificationCompatFactory.create(contextProvider);
@@ -312,16 +312,16 @@ public abstract class ComponentFactory {
       // Needs identityServiceProvider, so it must stay after that assignment.
       this.registrationServiceProvider = RegistrationServiceFactory.create(sdkSettingsProvider, apiClientProvider, urlBuilderProvider, requestHeadersProvider, identityServiceProvider);
       // Depends on the interstitial and registration providers, both of which must already be set.
-      this.sessionServiceProvider = ck.a_2.b(SessionServiceFactory.create(contextProvider, sdkSettingsProvider, apiClientProvider, interstitialServiceProvider, requestHeadersProvider, registrationServiceProvider, urlBuilderProvider));
+      this.sessionServiceProvider = dagger.internal.DoubleCheck.provider(SessionServiceFactory.create(contextProvider, sdkSettingsProvider, apiClientProvider, interstitialServiceProvider, requestHeadersProvider, registrationServiceProvider, urlBuilderProvider));
       this.analyticsHelperProvider = AnalyticsHelperFactory.create(contextProvider, sdkSettingsProvider);
       this.analyticsClientProvider = AnalyticsClientFactory.create(apiClientProvider, requestHeadersProvider, sdkSettingsProvider, urlBuilderProvider);
       this.eventServiceProvider = EventServiceFactory.create(sdkSettingsProvider, apiClientProvider, requestHeadersProvider, urlBuilderProvider);
-      this.trackerServiceProvider = ck.a_2.b(TrackerServiceFactory.create(contextProvider, analyticsHelperProvider, sdkSettingsProvider, analyticsClientProvider, configServiceProvider, eventServiceProvider));
-      this.preferenceStoreProvider = ck.a_2.b(PreferenceStoreFactory.create(contextProvider, optionsProvider, eventServiceProvider));
-      this.internalPermissionServiceProvider = ck.a_2.b(InternalPermissionServiceFactory.create(interstitialServiceProvider, sdkSettingsProvider));
+      this.trackerServiceProvider = dagger.internal.DoubleCheck.provider(TrackerServiceFactory.create(contextProvider, analyticsHelperProvider, sdkSettingsProvider, analyticsClientProvider, configServiceProvider, eventServiceProvider));
+      this.preferenceStoreProvider = dagger.internal.DoubleCheck.provider(PreferenceStoreFactory.create(contextProvider, optionsProvider, eventServiceProvider));
+      this.internalPermissionServiceProvider = dagger.internal.DoubleCheck.provider(InternalPermissionServiceFactory.create(interstitialServiceProvider, sdkSettingsProvider));
       // Last binding because it needs internalPermissionServiceProvider from the assignment just
       // before it.
-      this.interstitialUrlHandlerProvider = ck.a_2.b(InterstitialUrlHandlerFactory.create(sdkSettingsProvider, internalPermissionServiceProvider));
+      this.interstitialUrlHandlerProvider = dagger.internal.DoubleCheck.provider(InterstitialUrlHandlerFactory.create(sdkSettingsProvider, internalPermissionServiceProvider));
     }
 
     private ActivityLifecycleTracker injectTrackerMembers(ActivityLifecycleTracker tracker) {
@@ -334,7 +334,7 @@ public abstract class ComponentFactory {
      * RequestHeaders and IdentityService.
      */
     private DeviceRegistrationWorker injectRegistrationWorkerMembers(DeviceRegistrationWorker worker) {
-      DeviceRegistrationWorkerInjector.injectRegistrationService(worker, registrationService());
+      DeviceRegistrationWorkerInjector.setRegistrationManager(worker, registrationService());
       return worker;
     }
 
@@ -343,8 +343,8 @@ public abstract class ComponentFactory {
      * DefaultSdk.
      */
     private LocalNotificationWorker injectLocalWorkerMembers(LocalNotificationWorker worker) {
-      LocalNotificationWorkerInjector.injectDataStore(worker, dataStore());
-      LocalNotificationWorkerInjector.injectNotificationSender(worker, notificationSender());
+      LocalNotificationWorkerInjector.setNotificationService(worker, dataStore());
+      LocalNotificationWorkerInjector.setNotificationDisplayer(worker, notificationSender());
       return worker;
     }
 
@@ -352,14 +352,14 @@ public abstract class ComponentFactory {
      * Registration service and work manager are built fresh per receiver.
      */
     private NotificationImportanceReceiver injectReceiverMembers(NotificationImportanceReceiver receiver) {
-      NotificationImportanceReceiverInjector.injectRegistrationService(receiver, registrationService());
-      NotificationImportanceReceiverInjector.injectWorkManager(receiver, workManager());
+      NotificationImportanceReceiverInjector.setSettingsChecker(receiver, registrationService());
+      NotificationImportanceReceiverInjector.setJobScheduler(receiver, workManager());
       return receiver;
     }
 
     private OLProcessLifecycleObserver injectObserverMembers(OLProcessLifecycleObserver observer) {
-      OLProcessLifecycleObserverInjector.injectSessionService(observer, (SessionService) sessionServiceProvider.get());
-      OLProcessLifecycleObserverInjector.injectRegistrationService(observer, registrationService());
+      OLProcessLifecycleObserverInjector.setSessionManager(observer, (SessionService) sessionServiceProvider.get());
+      OLProcessLifecycleObserverInjector.setSettingsSyncer(observer, registrationService());
       return observer;
     }
 
@@ -406,7 +406,7 @@ public abstract class ComponentFactory {
      * Runs the Android version check on every call.
      */
     private IdentityService identityService() {
-      return HandlerFactory.proxyProvideHandler(ck.a_2.a(legacyIdentityProvider), ck.a_2.a(jobIdentityProvider));
+      return HandlerFactory.proxyProvideHandler(dagger.internal.DoubleCheck.lazy(legacyIdentityProvider), dagger.internal.DoubleCheck.lazy(jobIdentityProvider));
     }
 
     /**
@@ -433,8 +433,8 @@ public abstract class ComponentFactory {
      * Fresh per call; identityService() runs inside, so the version check is made for each
      * registration service.
      */
-    private RegistrationService registrationService() {
-      return new RegistrationService((SdkSettings) sdkSettingsProvider.get(), (ApiClient) apiClientProvider.get(), urlBuilder(), requestHeaders(), identityService());
+    private RemoteNotificationService registrationService() {
+      return new RemoteNotificationService((SdkSettings) sdkSettingsProvider.get(), (ApiClient) apiClientProvider.get(), urlBuilder(), requestHeaders(), identityService());
     }
 
     private AttributionService attributionService() {
@@ -451,7 +451,7 @@ public abstract class ComponentFactory {
     /**
      * Goes through WorkManagerFactory with the stored context on every call.
      */
-    private t_2 workManager() {
+    private WorkManager workManager() {
       return WorkManagerFactory.proxyProvideWorkManager(context);
     }
 

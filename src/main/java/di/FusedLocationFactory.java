@@ -14,7 +14,7 @@ import javax.inject.Provider;
     "unchecked",
     "rawtypes"
 })
-public final class FusedLocationFactory implements ck.b_2 {
+public final class FusedLocationFactory implements dagger.internal.Factory {
   private final Provider enabledProvider;
 
   private final Provider contextProvider;

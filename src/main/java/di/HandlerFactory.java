@@ -12,7 +12,7 @@ import notification.IdentityService;
     "unchecked",
     "rawtypes"
 })
-public final class HandlerFactory implements ck.b_2 {
+public final class HandlerFactory implements dagger.internal.Factory {
   private final Provider firstProvider;
 
   private final Provider secondProvider;
@@ -28,11 +28,11 @@ public final class HandlerFactory implements ck.b_2 {
 
   @Override
   public IdentityService get() {
-    return proxyProvideHandler(ck.a_2.a(firstProvider), ck.a_2.a(secondProvider));
+    return proxyProvideHandler(dagger.internal.DoubleCheck.lazy(firstProvider), dagger.internal.DoubleCheck.lazy(secondProvider));
   }
 
   public static IdentityService proxyProvideHandler(
-      bk.a_2 arg0, bk.a_2 arg1) {
-    return (IdentityService) ck.d_2.d(ServiceProviders.provideHandler(arg0, arg1));
+      dagger.Lazy arg0, dagger.Lazy arg1) {
+    return (IdentityService) dagger.internal.Preconditions.checkNotNullFromProvides(ServiceProviders.provideHandler(arg0, arg1));
   }
 }

@@ -2,7 +2,7 @@ package di;
 
 import android.content.Context;
 
-import androidx.core.app.n0_2;
+import androidx.core.app.NotificationManagerCompat;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
     "unchecked",
     "rawtypes"
 })
-public final class NotificationCompatFactory implements ck.b_2 {
+public final class NotificationCompatFactory implements dagger.internal.Factory {
   private final Provider contextProvider;
 
   public NotificationCompatFactory(Provider contextProvider) {
@@ -26,11 +26,11 @@ public final class NotificationCompatFactory implements ck.b_2 {
   }
 
   @Override
-  public n0_2 get() {
+  public NotificationManagerCompat get() {
     return proxyProvideNotificationCompat((Context) contextProvider.get());
   }
 
-  public static n0_2 proxyProvideNotificationCompat(Context context) {
-    return (n0_2) ck.d_2.d(ServiceProviders.provideNotificationCompat(context));
+  public static NotificationManagerCompat proxyProvideNotificationCompat(Context context) {
+    return (NotificationManagerCompat) dagger.internal.Preconditions.checkNotNullFromProvides(ServiceProviders.provideNotificationCompat(context));
   }
 }

@@ -13,7 +13,7 @@ import javax.inject.Provider;
     "unchecked",
     "rawtypes"
 })
-public final class NotificationManagerFactory implements ck.b_2 {
+public final class NotificationManagerFactory implements dagger.internal.Factory {
   private final Provider contextProvider;
 
   public NotificationManagerFactory(Provider contextProvider) {

@@ -6,7 +6,7 @@ import okhttp3.OkHttpClient;
     "unchecked",
     "rawtypes"
 })
-public final class OkHttpClientFactory implements ck.b_2 {
+public final class OkHttpClientFactory implements dagger.internal.Factory {
   @Override
   public OkHttpClient get() {
     return proxyProvideOkHttpClient();
@@ -19,7 +19,7 @@ public final class OkHttpClientFactory implements ck.b_2 {
   }
 
   public static OkHttpClient proxyProvideOkHttpClient() {
-    return (OkHttpClient) ck.d_2.d(ServiceProviders.provideOkHttpClient());
+    return (OkHttpClient) dagger.internal.Preconditions.checkNotNullFromProvides(ServiceProviders.provideOkHttpClient());
   }
 
   private static final class InstanceHolder {

@@ -12,7 +12,7 @@ import notification.NotificationProcessor;
     "unchecked",
     "rawtypes"
 })
-public final class ProcessorFactory implements ck.b_2 {
+public final class ProcessorFactory implements dagger.internal.Factory {
   private final Provider firstProvider;
 
   private final Provider secondProvider;
@@ -28,11 +28,11 @@ public final class ProcessorFactory implements ck.b_2 {
 
   @Override
   public NotificationProcessor get() {
-    return proxyProvideProcessor(ck.a_2.a(firstProvider), ck.a_2.a(secondProvider));
+    return proxyProvideProcessor(dagger.internal.DoubleCheck.lazy(firstProvider), dagger.internal.DoubleCheck.lazy(secondProvider));
   }
 
   public static NotificationProcessor proxyProvideProcessor(
-      bk.a_2 arg0, bk.a_2 arg1) {
-    return (NotificationProcessor) ck.d_2.d(ServiceProviders.provideProcessor(arg0, arg1));
+      dagger.Lazy arg0, dagger.Lazy arg1) {
+    return (NotificationProcessor) dagger.internal.Preconditions.checkNotNullFromProvides(ServiceProviders.provideProcessor(arg0, arg1));
   }
 }

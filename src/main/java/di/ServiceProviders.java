@@ -4,7 +4,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Build;
 
-import androidx.core.app.n0_2;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.fullstory.FS;
 
@@ -23,7 +23,7 @@ public abstract class ServiceProviders {
      * Returns null when enabled is false, and the provider is then never asked for an instance; a
      * null enabled throws NullPointerException on unboxing.
      */
-    static GeoListener provideOptionalService(Boolean enabled, bk.a_2 provider) {
+    static GeoListener provideOptionalService(Boolean enabled, dagger.Lazy provider) {
         if (enabled) {
             return (GeoListener) provider.get();
         }
@@ -35,15 +35,15 @@ public abstract class ServiceProviders {
      * API 25 and below gets the legacy service, API 26 and up the job one; only the chosen
      * provider's get() runs.
      */
-    static IdentityService provideHandler(bk.a_2 legacyProvider, bk.a_2 jobProvider) {
-        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.NOUGAT_MR1){
+    static IdentityService provideHandler(dagger.Lazy legacyProvider, dagger.Lazy jobProvider) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1){
             return (IdentityService) legacyProvider.get();
         } else {
             return (IdentityService) jobProvider.get();
         }
     }
 
-    static NotificationProcessor provideProcessor(bk.a_2 legacyProvider, bk.a_2 jobProvider) {
+    static NotificationProcessor provideProcessor(dagger.Lazy legacyProvider, dagger.Lazy jobProvider) {
         // The cut-off here is API 27, so on API 26 and 27 the job identity service is paired with
         // the legacy processor.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1){
@@ -57,8 +57,8 @@ public abstract class ServiceProviders {
         return (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
-    static n0_2 provideNotificationCompat(Context context) {
-        return n0_2.d(context);
+    static NotificationManagerCompat provideNotificationCompat(Context context) {
+        return NotificationManagerCompat.from(context);
     }
 
     /**
@@ -69,8 +69,8 @@ public abstract class ServiceProviders {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         FS.okhttp_addInterceptors(builder);
 
-        builder.Q(true);
-        builder.P(10L, TimeUnit.SECONDS);
+        builder.retryOnConnectionFailure(true);
+        builder.readTimeout(10L, TimeUnit.SECONDS);
         return builder.build();
     }
 }

@@ -2,14 +2,14 @@ package di;
 
 import android.content.Context;
 
-import x4.t_2;
+import androidx.work.WorkManager;
 
 /**
  * Only the static method is used; the component calls proxyProvideWorkManager directly and never
  * creates this class.
  */
-public abstract class WorkManagerFactory implements ck.b_2 {
-  public static t_2 proxyProvideWorkManager(Context context) {
-    return (t_2) ck.d_2.d(WorkManagerHelper.getWorkManager(context));
+public abstract class WorkManagerFactory implements dagger.internal.Factory {
+  public static WorkManager proxyProvideWorkManager(Context context) {
+    return (WorkManager) dagger.internal.Preconditions.checkNotNullFromProvides(WorkManagerHelper.getWorkManager(context));
   }
 }

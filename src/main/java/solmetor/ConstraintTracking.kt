@@ -3,26 +3,26 @@ package solmetor
 import android.os.Build
 import androidx.work.Data
 import androidx.work.impl.workers.ConstraintTrackingWorker
-import c5.u_2
+import androidx.work.impl.model.WorkSpec
 
 /**
  * Runs the original worker through ConstraintTrackingWorker when either constraint check holds,
  * keeping its class name in the input data.
  */
-internal fun wrapForConstraintTracking(workSpec: u_2): u_2 {
+internal fun wrapForConstraintTracking(workSpec: WorkSpec): WorkSpec {
     var workSpecResult = workSpec
-    val c = workSpec.j
-    val workerClassName: String? = workSpec.c
+    val c = workSpec.constraints
+    val workerClassName: String? = workSpec.workerClassName
 
     // Skipping specs already using ConstraintTrackingWorker prevents wrapping them twice.
     if (workerClassName != ConstraintTrackingWorker::class.java.name &&
-        (c.f() || c.i())
+        (c.requiresBatteryNotLow() || c.requiresStorageNotLow())
     ) {
         // Original input is kept, with the real worker class name added under the tracker's
         // argument key.
         val data: Data =
             Data.Builder()
-                .putAll(workSpec.e)
+                .putAll(workSpec.input)
                 .putString(
                     "androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME",
                     workerClassName
@@ -30,30 +30,9 @@ internal fun wrapForConstraintTracking(workSpec: u_2): u_2 {
 
         // Copy that only replaces the worker class name and the input data.
         workSpecResult =
-            u_2.e(
-                workSpec,
-                null,
-                null,
-                ConstraintTrackingWorker::class.java.name,
-                null,
-                data,
-                null,
-                0L,
-                0L,
-                0L,
-                null,
-                0,
-                null,
-                0L,
-                0L,
-                0L,
-                0L,
-                false,
-                null,
-                0,
-                0,
-                1048555,
-                null
+            workSpec.copy(
+                workerClassName = ConstraintTrackingWorker::class.java.name,
+                input = data
             )
     }
     return workSpecResult
@@ -62,8 +41,8 @@ internal fun wrapForConstraintTracking(workSpec: u_2): u_2 {
 @Suppress("UNUSED_PARAMETER")
 internal fun selectWorkSpec(
     schedulers: List<*>,
-    workSpec: u_2
-): u_2 {
+    workSpec: WorkSpec
+): WorkSpec {
     // Wrapping applies only below API 26; newer versions return the spec unchanged.
     return if (Build.VERSION.SDK_INT < 26) {
         wrapForConstraintTracking(workSpec)

@@ -16,22 +16,22 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import okhttp3.a_2;
+import okhttp3.FormBody;
 
 import org.json.JSONObject;
 
-import rl.e_2;
-import rl.f_2;
-import rl.u_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
 
 /**
  * Sends requests through the injected OkHttpClient. Each asynchronous request gets a fresh random
  * uuid header, and an Authorization header only while authToken is non-null.
  */
 public class ApiClient {
-  private static final u_2 JSON_MEDIA_TYPE = u_2.f("application/json; charset=utf-8");
-  private static final u_2 FORM_MEDIA_TYPE =
-      u_2.f("application/x-www-form-urlencoded; charset=utf-8");
+  private static final MediaType JSON_MEDIA_TYPE = MediaType.get("application/json; charset=utf-8");
+  private static final MediaType FORM_MEDIA_TYPE =
+      MediaType.get("application/x-www-form-urlencoded; charset=utf-8");
 
   private OkHttpClient client;
   private String authToken;
@@ -42,11 +42,11 @@ public class ApiClient {
   }
 
   // Results are delivered to the callback on the main thread.
-  private f_2 createCallback(final String method, final String url,
+  private Callback createCallback(final String method, final String url,
       final HttpCallback callback) {
-    return new f_2() {
+    return new Callback() {
       @Override
-      public void b(e_2 call, final IOException e) {
+      public void onFailure(Call call, final IOException e) {
         Handler mainHandler = new Handler(Looper.getMainLooper());
         mainHandler.post(new Runnable() {
           @Override
@@ -61,16 +61,16 @@ public class ApiClient {
       }
 
       @Override
-      public void a(e_2 call, final Response response) {
+      public void onResponse(Call call, final Response response) throws IOException {
         // This is evaluated before posting, so the main-thread runnable uses only this captured
         // string.
-        final String responseBody = response.body().z();
+        final String responseBody = response.body().string();
 
         Handler mainHandler = new Handler(Looper.getMainLooper());
         mainHandler.post(new Runnable() {
           @Override
           public void run() {
-            if (!response.N()) {
+            if (!response.isSuccessful()) {
               // A 304 is logged as a warning and any other code reaching this branch as an error.
               // Both go on to onResponse.
               if (response.code() == 304) {
@@ -134,16 +134,16 @@ public class ApiClient {
     if (ip != null) Logger.debug("header -- X-Real-IP " + ip);
 
     // X-Real-IP is always sent, as an empty value when ip is null.
-    Request.a_2 builder = new Request.a_2().s(url)
-        .d()
-        .a("uuid", UUID.randomUUID().toString())
-        .a("X-Real-IP", (ip == null) ? "" : ip);
+    Request.Builder builder = new Request.Builder().url(url)
+        .get()
+        .addHeader("uuid", UUID.randomUUID().toString())
+        .addHeader("X-Real-IP", (ip == null) ? "" : ip);
 
     Request request = (authToken != null)
-        ? builder.a("Authorization", authToken).b() : builder.b();
-    f_2 responseCallback = createCallback("GET", url, callback);
+        ? builder.addHeader("Authorization", authToken).build() : builder.build();
+    Callback responseCallback = createCallback("GET", url, callback);
 
-    client.b(request).v(responseCallback);
+    client.newCall(request).enqueue(responseCallback);
   }
 
   public void postJson(String url, JSONObject payload, SuccessCallback callback) {
@@ -164,28 +164,28 @@ public class ApiClient {
 
     RequestBody body;
     if (useForm) {
-      a_2 formBody =
-          new a_2.a_3().a("payload", formattedPayload).b();
+      FormBody formBody =
+          new FormBody.Builder().add("payload", formattedPayload).build();
       body = formBody;
 
       Logger.debug("HTTP POST request URL: " + url + ", Payload before URL encoding:\n"
           + formattedPayload);
-      Logger.verbose("Payload after URL encoding: " + formBody.h(0));
+      Logger.verbose("Payload after URL encoding: " + formBody.encodedValue(0));
     } else {
-      body = RequestBody.c(JSON_MEDIA_TYPE, formattedPayload);
+      body = RequestBody.create(JSON_MEDIA_TYPE, formattedPayload);
       Logger.debug("HTTP POST request URL: " + url + ", Payload:\n"
           + formattedPayload);
     }
 
-    Request.a_2 builder = new Request.a_2().s(url)
-        .j(body)
-        .a("uuid", UUID.randomUUID().toString());
+    Request.Builder builder = new Request.Builder().url(url)
+        .post(body)
+        .addHeader("uuid", UUID.randomUUID().toString());
 
     Request request = (authToken != null)
-        ? builder.a("Authorization", authToken).b() : builder.b();
-    f_2 responseCallback = createCallback("POST", url, callback);
+        ? builder.addHeader("Authorization", authToken).build() : builder.build();
+    Callback responseCallback = createCallback("POST", url, callback);
 
-    client.b(request).v(responseCallback);
+    client.newCall(request).enqueue(responseCallback);
   }
 
   /**
@@ -193,11 +193,11 @@ public class ApiClient {
    * after an IOException.
    */
   public Bitmap fetchBitmap(String url) {
-    Request request = new Request.a_2().s(url).b();
+    Request request = new Request.Builder().url(url).build();
     Response response;
     try {
-      response = client.b(request).execute();
-      return BitmapFactory.decodeStream(response.body().a());
+      response = client.newCall(request).execute();
+      return BitmapFactory.decodeStream(response.body().byteStream());
     } catch (IOException e) {
       e.printStackTrace();
     }

@@ -7,7 +7,7 @@ import okhttp3.OkHttpClient;
 /**
  * Builds a new ApiClient from the provided OkHttpClient on every get() and never caches it.
  */
-public final class ApiClientFactory implements ck.b_2 {
+public final class ApiClientFactory implements dagger.internal.Factory {
   private final Provider clientProvider;
 
   public ApiClientFactory(Provider clientProvider) {

@@ -2,15 +2,15 @@ package api.client;
 
 import javax.inject.Provider;
 
-import appinfo.AppDetails;
-import appinfo.DataStore;
+import device.AppDetails;
+import data.DataStore;
 import settings.SdkSettings;
 
 /**
  * Creates a new ApiService on each get() from the three providers. The casts in get() throw
  * ClassCastException if a provider yields another type.
  */
-public final class ServiceFactory implements ck.b_2 {
+public final class ServiceFactory implements dagger.internal.Factory {
   private final Provider repoProvider;
 
   private final Provider dataProvider;

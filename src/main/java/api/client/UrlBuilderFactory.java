@@ -6,7 +6,7 @@ import javax.inject.Provider;
  * Returns a fresh UrlBuilder on each get(), wrapping whichever EndpointProvider the provider
  * supplies at that call.
  */
-public final class UrlBuilderFactory implements ck.b_2 {
+public final class UrlBuilderFactory implements dagger.internal.Factory {
   private final Provider endpointsProvider;
 
   public UrlBuilderFactory(Provider endpointsProvider) {

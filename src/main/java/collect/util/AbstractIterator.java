@@ -7,7 +7,7 @@ import java.util.NoSuchElementException;
  * computeNext must call setNext or done. If it does neither, or throws, state stays Failed and
  * every later hasNext throws IllegalArgumentException.
  */
-public abstract class AbstractIterator implements Iterator, xk.a_2 {
+public abstract class AbstractIterator implements Iterator, kotlin.jvm.internal.markers.KMappedMarker {
   private State state = State.NotReady;
   private Object nextValue;
 

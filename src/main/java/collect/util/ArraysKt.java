@@ -12,15 +12,15 @@ public abstract class ArraysKt extends ArraysKtBase {
      * The byte, int and Object overloads of joinToString$default all forward to ArraysKtBase with
      * identical arguments.
      */
-    public static String joinToString$default(byte[] array, CharSequence separator, CharSequence prefix, CharSequence postfix, int limit, CharSequence truncated, wk.l_2 transform, int mask, Object marker) {
+    public static String joinToString$default(byte[] array, CharSequence separator, CharSequence prefix, CharSequence postfix, int limit, CharSequence truncated, kotlin.jvm.functions.Function1 transform, int mask, Object marker) {
         return ArraysKtBase.joinToString$default(array, separator, prefix, postfix, limit, truncated, transform, mask, marker);
     }
 
-    public static String joinToString$default(int[] array, CharSequence separator, CharSequence prefix, CharSequence postfix, int limit, CharSequence truncated, wk.l_2 transform, int mask, Object marker) {
+    public static String joinToString$default(int[] array, CharSequence separator, CharSequence prefix, CharSequence postfix, int limit, CharSequence truncated, kotlin.jvm.functions.Function1 transform, int mask, Object marker) {
         return ArraysKtBase.joinToString$default(array, separator, prefix, postfix, limit, truncated, transform, mask, marker);
     }
 
-    public static String joinToString$default(Object[] array, CharSequence separator, CharSequence prefix, CharSequence postfix, int limit, CharSequence truncated, wk.l_2 transform, int mask, Object marker) {
+    public static String joinToString$default(Object[] array, CharSequence separator, CharSequence prefix, CharSequence postfix, int limit, CharSequence truncated, kotlin.jvm.functions.Function1 transform, int mask, Object marker) {
         return ArraysKtBase.joinToString$default(array, separator, prefix, postfix, limit, truncated, transform, mask, marker);
     }
 
@@ -128,7 +128,7 @@ public abstract class ArraysKt extends ArraysKtBase {
         return ArraysKtBase.toList(array);
     }
 
-    public static cl.f_2 toByteString(byte[] array) {
+    public static okio.ByteString toByteString(byte[] array) {
         return ArraysKtBase.toByteString(array);
     }
 

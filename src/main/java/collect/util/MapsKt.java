@@ -19,15 +19,15 @@ public abstract class MapsKt extends MapsBase {
         return MapsUtil.emptyMap();
     }
 
-    public static Map mapOf(jk.m_2 pair) {
+    public static Map mapOf(kotlin.Pair pair) {
         return MapsUtil.mapOf(pair);
     }
 
-    public static Map mapOf(jk.m_2... pairs) {
+    public static Map mapOf(kotlin.Pair... pairs) {
         return MapsBuilder.mapOf(pairs);
     }
 
-    public static Map hashMapOf(jk.m_2... pairs) {
+    public static Map hashMapOf(kotlin.Pair... pairs) {
         return MapsBuilder.hashMapOf(pairs);
     }
 
@@ -35,7 +35,7 @@ public abstract class MapsKt extends MapsBase {
         return MapsBuilder.plus(map, other);
     }
 
-    public static Map plus(Map map, jk.m_2 pair) {
+    public static Map plus(Map map, kotlin.Pair pair) {
         return MapsBuilder.plus(map, pair);
     }
 

@@ -6,7 +6,7 @@ import java.util.Collection;
 /**
  * size() is final and always delegates to computeSize, so subclasses implement that instead.
  */
-public abstract class SizedCollection extends AbstractCollection implements Collection, xk.b_2 {
+public abstract class SizedCollection extends AbstractCollection implements Collection, kotlin.jvm.internal.markers.KMutableCollection {
   protected SizedCollection() {
   }
 

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * remove(int) and size() are final. Subclasses implement removeAt and computeSize instead.
  */
-public abstract class SizedList extends AbstractList implements List, xk.b_2 {
+public abstract class SizedList extends AbstractList implements List, kotlin.jvm.internal.markers.KMutableList {
   protected SizedList() {
   }
 

@@ -6,7 +6,7 @@ import java.util.Set;
 /**
  * size() is final and always delegates to computeSize, so subclasses implement that instead.
  */
-public abstract class SizedSet extends AbstractSet implements Set, xk.e_2 {
+public abstract class SizedSet extends AbstractSet implements Set, kotlin.jvm.internal.markers.KMutableSet {
   protected SizedSet() {
   }
 

@@ -25,7 +25,7 @@ import config.ConfigService.ConfigStatus
 import config.ConfigService.ConfigType
 import device.AppDetails
 import device.AppDetailsFactory
-import device.DeviceService
+import device.TimeProvider
 import di.AppComponent
 import di.ComponentFactory
 import events.EventService
@@ -33,16 +33,16 @@ import interstitial.InterstitialService
 import interstitial.InterstitialUrlHandler
 import location.GeoListener
 import location.LocationSettings
-import logging.OLLog
-import notifications.IdentityService
-import notifications.NotificationSender
-import notifications.RemoteNotificationService
+import logging.Logger as OLLog
+import notification.IdentityService
+import notification.NotificationSender
+import notification.RemoteNotificationService
 import permissions.InternalPermissionService
 import placement.Placement
 import preferences.PreferenceStore
 import session.SessionService
 import settings.SdkSettings
-import storage.DataStore
+import data.DataStore
 import tracking.TrackerService
 import video.VideoPlayerService
 
@@ -68,7 +68,7 @@ constructor(application: Application, options: SdkOptions) : MarketingSdk() {
     protected var registrationService: DataStore? = null
     protected var attributionService: AttributionService? = null
     protected var trackerService: TrackerService? = null
-    protected var deviceService: DeviceService? = null
+    protected var deviceService: TimeProvider? = null
     protected var identityService: IdentityService? = null
     protected lateinit var settings: SdkSettings
 
@@ -84,10 +84,10 @@ constructor(application: Application, options: SdkOptions) : MarketingSdk() {
     // initialised.
     protected open fun initAppComponent(application: Application, options: SdkOptions) {
         appComponent = ComponentFactory.builder()
-                .context(application.applicationContext)
-                .options(options)
-                .appDetails(AppDetailsFactory.create(application))
-                .sharedConfig(sharedConfig)
+                .setContext(application.applicationContext)
+                .setModule(options)
+                .setEnabled(application.packageManager.getPackageInfo(application.packageName, android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions.orEmpty().any { it == android.Manifest.permission.ACCESS_FINE_LOCATION || it == android.Manifest.permission.ACCESS_COARSE_LOCATION })
+                .setConfig(sharedConfig)
                 .build()
         // Fills the lateinit services and settings. Nothing in init may read them before this
         // call.

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import com.google.firebase.messaging.RemoteMessage
-import logging.OLLog
+import logging.Logger as OLLog
 import placement.Placement
 import settings.KeyValidator
 
@@ -43,6 +43,7 @@ abstract class MarketingSdk {
     abstract fun getSdkId(): String?
 
     companion object {
+        @JvmField
         protected var instance: MarketingSdk? = null
 
         // The outer null check skips the lock once an instance exists. The inner check stops

@@ -13,8 +13,8 @@ import logging.Logger;
 
 import notification.RemoteNotificationService;
 
-import work.WorkManager;
-import work.WorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
 
 /**
  * BroadcastReceiver for notification settings changes. When the settings have changed, it
@@ -34,7 +34,7 @@ public class NotificationImportanceReceiver extends BroadcastReceiver {
      */
     void injectMembers() {
         DefaultSdk sdk = (DefaultSdk) MarketingSdk.getInstance();
-        sdk.getAppComponent().inject(this);
+        sdk.getAppComponent().injectImportanceReceiver(this);
     }
 
     @Override

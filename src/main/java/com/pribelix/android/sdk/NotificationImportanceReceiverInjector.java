@@ -2,7 +2,7 @@ package com.pribelix.android.sdk;
 
 import notification.RemoteNotificationService;
 
-import work.WorkManager;
+import androidx.work.WorkManager;
 
 /**
  * Static setters that write the receiver's package-private fields from outside the class. They do

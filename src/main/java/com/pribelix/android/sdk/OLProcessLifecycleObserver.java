@@ -2,7 +2,6 @@ package com.pribelix.android.sdk;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.c_2;
 
 import notification.RemoteNotificationService;
 
@@ -21,31 +20,31 @@ public class OLProcessLifecycleObserver implements DefaultLifecycleObserver {
     RemoteNotificationService settingsSyncer;
 
     @Override
-    public void b(LifecycleOwner owner) {
-        c_2.d(this, owner);
+    public void onCreate(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onCreate(owner);
     }
 
     @Override
-    public void d(LifecycleOwner owner) {
-        c_2.a(this, owner);
+    public void onResume(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onResume(owner);
     }
 
     @Override
-    public void g(LifecycleOwner owner) {
-        c_2.c(this, owner);
+    public void onPause(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onPause(owner);
     }
 
     /**
-     * Ends the session that k starts.
+     * Ends the session that onStart starts.
      */
     @Override
-    public void i(LifecycleOwner owner) {
+    public void onStop(LifecycleOwner owner) {
         sessionManager.endSession();
     }
 
     @Override
-    public void j(LifecycleOwner owner) {
-        c_2.b(this, owner);
+    public void onDestroy(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onDestroy(owner);
     }
 
     /**
@@ -53,7 +52,7 @@ public class OLProcessLifecycleObserver implements DefaultLifecycleObserver {
      * nothing here waits on the result.
      */
     @Override
-    public void k(LifecycleOwner owner) {
+    public void onStart(LifecycleOwner owner) {
         sessionManager.startSession();
         settingsSyncer.registerDevice(null);
     }

@@ -5,7 +5,7 @@ import notification.RemoteNotificationService;
 import session.SessionService;
 
 /**
- * Static setters for the observer's fields. Both must be set before i or k runs, because those
+ * Static setters for the observer's fields. Both must be set before onStop or onStart runs, because those
  * methods dereference them directly.
  */
 public abstract class OLProcessLifecycleObserverInjector {

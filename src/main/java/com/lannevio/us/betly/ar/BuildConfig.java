@@ -23,7 +23,7 @@ public final class BuildConfig {
   public static final String ANDROID_APP_IDENTIFIER = "com.lannevio.us.betly.ar";
   public static final String IOS_APP_IDENTIFIER = "com.lannevio.us.betly.ar";
   public static final String FIREBASE_APP_ID = "";
-  public static final String PRIBELIX_APP_ID = "";
+  public static final String PRIBELIX_APP_ID = "betlyar:dev-local-token";
   public static final String FASTLANE_TEAM_ID = "";
   public static final String FASTLANE_ITC_TEAM_ID = "";
   public static final String ANDROID_JKS_FILE_PATH = "./vendor-release.jks";

@@ -1,6 +1,6 @@
 package com.lannevio.us.betly.ar
 
-import ac.a_2
+import com.facebook.react.defaults.DefaultReactActivityDelegate
 import android.content.Intent
 import android.os.Bundle
 import splash.SplashStyles
@@ -18,7 +18,7 @@ class MainActivity : ReactActivity() {
     override fun getMainComponentName(): String = "Betly Arkansas"
 
     override fun createReactActivityDelegate(): ReactActivityDelegate =
-            a_2(this, mainComponentName, DefaultNewArchitectureEntryPoint.fabricEnabled)
+            DefaultReactActivityDelegate(this, mainComponentName, DefaultNewArchitectureEntryPoint.fabricEnabled)
 
     override fun invokeDefaultOnBackPressed() {
         // Back at the root moves the task to the background instead of finishing the activity.

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.webkit.WebView
+import androidx.work.Configuration
 import com.facebook.react.PackageList
 import com.facebook.react.ReactApplication
 import com.facebook.react.ReactHost
@@ -15,8 +16,10 @@ import com.facebook.soloader.SoLoader
 import com.fullstory.FS
 import com.velvetec.client.VelveTecClient
 import deeplink.DeepLinkHandler
+import sdk.core.MarketingSdk
+import sdk.core.SdkOptions
 
-class MainApplication : Application(), ReactApplication {
+class MainApplication : Application(), ReactApplication, Configuration.Provider {
 
   override val reactNativeHost: ReactNativeHost =
       object : DefaultReactNativeHost(this) {
@@ -46,7 +49,12 @@ class MainApplication : Application(), ReactApplication {
     // before MainActivity passes it an intent.
     DeepLinkHandler.initialize(this, MainActivity::class.java)
     VelveTecClient.init(this);
+    MarketingSdk.init(this, SdkOptions(BuildConfig.PRIBELIX_APP_ID, MainActivity::class.java, R.drawable.ic_notification, notificationColor = getColor(R.color.notification_bg_color)))
   }
+
+  // WorkManager starts on demand from this configuration (no startup initializer).
+  override val workManagerConfiguration: Configuration
+    get() = Configuration.Builder().build()
 
   override fun attachBaseContext(base: Context) {
     // FS.init is called before super.attachBaseContext, so it receives the base context before the

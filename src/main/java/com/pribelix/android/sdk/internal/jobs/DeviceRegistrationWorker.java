@@ -15,11 +15,11 @@ import sdk.core.MarketingSdk;
 
 import notification.RemoteNotificationService;
 
-import work.Constraints;
-import work.NetworkType;
-import work.OneTimeWorkRequest;
-import work.PeriodicWorkRequest;
-import work.WorkRequest;
+import androidx.work.Constraints;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkRequest;
 
 /**
  * Responsible for updating the device registration, e.g. after the notification settings have
@@ -38,14 +38,14 @@ public class DeviceRegistrationWorker extends ListenableWorker {
      */
     public static PeriodicWorkRequest createPeriodicRequest() {
         Constraints constraints = new Constraints.Builder()
-                .c(true)
+                .setRequiresBatteryNotLow(true)
                 .setRequiredNetworkType(NetworkType.CONNECTED)
-                .a();
+                .build();
 
         return new PeriodicWorkRequest.Builder(DeviceRegistrationWorker.class, 1, TimeUnit.DAYS)
                 .addTag("com.pribelix.sdk.DEVICE_REGISTRATION_WORKER_PERIODIC_TAG")
                 .setConstraints(constraints)
-                .b();
+                .build();
     }
 
     /**
@@ -55,19 +55,19 @@ public class DeviceRegistrationWorker extends ListenableWorker {
     public static WorkRequest createOneTimeRequest() {
         return new OneTimeWorkRequest.Builder(DeviceRegistrationWorker.class)
                 .addTag("com.pribelix.sdk.DEVICE_REGISTRATION_WORKER_TAG")
-                .b();
+                .build();
     }
 
     /**
-     * true maps to Result.c() and false to Result.a(). The future completes only when
+     * true maps to Result.success() and false to Result.failure(). The future completes only when
      * registerDevice invokes its callback.
      */
     private static void completeWithResult(CallbackToFutureAdapter.Completer completer, boolean result) {
-        completer.set(result? ListenableWorker.Result.c() : ListenableWorker.Result.a());
+        completer.set(result? ListenableWorker.Result.success() : ListenableWorker.Result.failure());
     }
 
     @Override
-    public ListenableFuture m() {
+    public ListenableFuture startWork() {
         // Injection must happen before startRegistration dereferences registrationManager.
         injectMembers();
         return CallbackToFutureAdapter.getFuture(this::startRegistration);
@@ -84,6 +84,6 @@ public class DeviceRegistrationWorker extends ListenableWorker {
 
     protected void injectMembers() {
         DefaultSdk sdk = (DefaultSdk) MarketingSdk.getInstance();
-        sdk.getAppComponent().inject(this);
+        sdk.getAppComponent().injectDeviceRegistrationWorker(this);
     }
 }

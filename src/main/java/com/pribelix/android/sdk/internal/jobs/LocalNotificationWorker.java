@@ -16,7 +16,7 @@ import sdk.core.DefaultSdk;
 import sdk.core.MarketingSdk;
 import core.SplitTestNotification;
 
-import local.DataStore;
+import data.DataStore;
 
 import notification.NotificationSender;
 
@@ -39,12 +39,12 @@ public class LocalNotificationWorker extends ListenableWorker {
   public static Map<String, Object> extractInputData(Data inputData) {
     Map<String, Object> args = new HashMap<>();
 
-    for (String key : inputData.h().keySet()) {
+    for (String key : inputData.getKeyValueMap().keySet()) {
       if (key.startsWith("OL_")) {
         continue;
       }
 
-      Object value = inputData.i(key);
+      Object value = inputData.getString(key);
       if (value != null) {
         args.put(key, value);
       }
@@ -55,15 +55,15 @@ public class LocalNotificationWorker extends ListenableWorker {
 
   private void showNotification(Data inputData, CallbackToFutureAdapter.Completer completer,
       SplitTestNotification result) {
-    // With a null result no notification is sent, but the work still completes with Result.c().
+    // With a null result no notification is sent, but the work still completes with Result.success().
     if (result != null) {
       String text = result.getText();
       String campaign = result.getCampaign();
       Map<String, Object> args = extractInputData(inputData);
-      String activityClassName = inputData.i("OL_NOTIFICATION_ACTIVITY_CLASS_NAME");
+      String activityClassName = inputData.getString("OL_NOTIFICATION_ACTIVITY_CLASS_NAME");
       notificationDisplayer.send(campaign, args, text, activityClassName);
     }
-    completer.set(ListenableWorker.Result.c());
+    completer.set(ListenableWorker.Result.success());
   }
 
   private Object sendSplitTestNotification(String text, String campaign, Data inputData,
@@ -75,19 +75,19 @@ public class LocalNotificationWorker extends ListenableWorker {
   }
 
   @Override
-  public ListenableFuture m() {
+  public ListenableFuture<ListenableWorker.Result> startWork() {
     injectMembers();
 
     // Text and campaign are read once here and captured for the asynchronous call.
-    Data inputData = g();
-    String text = inputData.i("OL_TEXT");
-    String campaign = inputData.i("OL_CAMPAIGN");
+    Data inputData = getInputData();
+    String text = inputData.getString("OL_TEXT");
+    String campaign = inputData.getString("OL_CAMPAIGN");
     return CallbackToFutureAdapter.getFuture(
         (completer) -> sendSplitTestNotification(text, campaign, inputData, completer));
   }
 
   protected void injectMembers() {
     DefaultSdk sdk = (DefaultSdk) MarketingSdk.getInstance();
-    sdk.getAppComponent().inject(this);
+    sdk.getAppComponent().injectLocalNotificationWorker(this);
   }
 }

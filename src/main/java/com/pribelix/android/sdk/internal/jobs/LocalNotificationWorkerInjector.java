@@ -1,6 +1,6 @@
 package com.pribelix.android.sdk.internal.jobs;
 
-import local.DataStore;
+import data.DataStore;
 
 import notification.NotificationSender;
 

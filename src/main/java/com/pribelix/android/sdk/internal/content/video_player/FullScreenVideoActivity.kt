@@ -208,7 +208,7 @@ class FullScreenVideoActivity : Activity() {
                     // video_clip with ol_stream_v 1 is tracked on every entry into READY, for
                     // example again after each rebuffer.
                     ExoPlayer.STATE_READY -> {
-                        MarketingSdk.sharedInstance().trackEvent(
+                        MarketingSdk.getInstance().trackEvent(
                                 "video_clip",
                                 "ol_stream_id $olStreamId ol_stream_v : 1",
                                 analyticsPayload
@@ -239,7 +239,7 @@ class FullScreenVideoActivity : Activity() {
              */
             override fun onPlayerError(error: PlaybackException) {
                 FS.log_e(LogTag.tag(),"onPlayerError: ${error.errorCodeName}")
-                MarketingSdk.sharedInstance().trackEvent(
+                MarketingSdk.getInstance().trackEvent(
                         "video_clip",
                         "ol_stream_id $olStreamId ol_stream_v : 0",
                         analyticsPayload
@@ -258,7 +258,7 @@ class FullScreenVideoActivity : Activity() {
                     ExoPlayer.STATE_IDLE -> "ExoPlayer.STATE_IDLE      -"
                     ExoPlayer.STATE_BUFFERING -> "ExoPlayer.STATE_BUFFERING -"
                     ExoPlayer.STATE_READY -> {
-                        MarketingSdk.sharedInstance().trackEvent(
+                        MarketingSdk.getInstance().trackEvent(
                                 "video_clip",
                                 "ol_stream_id $olStreamId ol_stream_v : 1",
                                 analyticsPayload
@@ -284,7 +284,7 @@ class FullScreenVideoActivity : Activity() {
 
             override fun onPlayerError(error: com.google.android.exoplayer2.PlaybackException) {
                 FS.log_e(LogTag.tag(),"onPlayerError: ${error.errorCodeName}")
-                MarketingSdk.sharedInstance().trackEvent(
+                MarketingSdk.getInstance().trackEvent(
                         "video_clip",
                         "ol_stream_id $olStreamId ol_stream_v : 0",
                         analyticsPayload
@@ -365,11 +365,11 @@ class FullScreenVideoActivity : Activity() {
         super.onResume()
         hideSystemUi()
         if (useLegacyPlayer) {
-            if (Util.SDK_INT <= Build.VERSION_CODES.M || (media3Player == null)) {
+            if (Util.SDK_INT <= Build.VERSION_CODES.M || (exoPlayer == null)) {
                 initializeExoPlayer()
             }
         } else {
-            if (Util.SDK_INT <= Build.VERSION_CODES.M || (exoPlayer == null)) {
+            if (Util.SDK_INT <= Build.VERSION_CODES.M || (media3Player == null)) {
                 initializeMedia3Player()
             }
         }

@@ -33,7 +33,7 @@ class OLInterstitialActivity : FragmentActivity() {
     fun dismissInterstitial(v: View) {
         if (interstitialFragment!!.isDismissible) {
             finish()
-            MarketingSdk.sharedInstance().trackEvent("Close", "", pHash)
+            MarketingSdk.getInstance().trackEvent("Close", "", pHash)
         }
     }
 
@@ -41,7 +41,7 @@ class OLInterstitialActivity : FragmentActivity() {
     override fun onCreate(instance: Bundle?) {
         super.onCreate(instance)
         packageName = getPackageName()
-        appId = MarketingSdk.sharedInstance().getSdkId()
+        appId = MarketingSdk.getInstance().getSdkId() ?: ""
         setContentView(Layouts.interstitial)
         // When recreated with saved state, setup stops here and no new fragment is created.
         if (instance != null) {
@@ -79,7 +79,7 @@ class OLInterstitialActivity : FragmentActivity() {
         super.onDestroy()
         if (this.isFinishing) {
             // Reports the app as resumed only on a real finish, not on a configuration change.
-            MarketingSdk.sharedInstance().onAppResumed()
+            MarketingSdk.getInstance().onAppResumed()
         }
     }
 

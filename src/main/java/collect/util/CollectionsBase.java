@@ -1,0 +1,9 @@
+package collect.util;
+
+/**
+ * The empty base of DefaultCollections.
+ */
+abstract class CollectionsBase {
+  CollectionsBase() {
+  }
+}

@@ -1,0 +1,14 @@
+// Stand-in for React Native's @ReactModule (react-android cannot run on the JVM: it needs the
+// Hermes/JNI native libraries). Names a native module class as JS sees it.
+package com.facebook.react.module.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface ReactModule {
+    String name();
+}
