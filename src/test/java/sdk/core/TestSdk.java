@@ -18,8 +18,21 @@ public final class TestSdk {
   }
 
   public static DefaultSdk start(Application app, MockWebServer server) {
-    return start(app, server, new SdkOptions("betlyar:test-token", app.getClass(), android.R.drawable.ic_dialog_info,
-        true, -1, null, null, null));
+    return start(app, server, new SdkOptions("betlyar:test-token", com.lannevio.us.betly.ar.MainActivity.class,
+        android.R.drawable.ic_dialog_info, true, -1, null, null, null));
+  }
+
+  /**
+   * Runs the main looper until the condition holds: ApiClient answers on OkHttp's threads and posts
+   * the callbacks to the main thread.
+   */
+  public static void await(java.util.function.BooleanSupplier condition) {
+    long end = System.currentTimeMillis() + 10_000;
+    while (!condition.getAsBoolean()) {
+      if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+      org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+      try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
+    }
   }
 
   /** Each endpoint is a path on the server named after it, e.g. /session/end. */
