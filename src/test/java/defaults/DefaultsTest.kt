@@ -1,0 +1,9 @@
+package defaults
+
+import androidx.compose.ui.unit.Constraints
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+class DefaultsTest {
+    @Test fun defaultPaddingIsDefaultConstraints() = assertEquals(Constraints(), defaultPadding)
+}
