@@ -36,6 +36,7 @@ class VitalsReporterTest {
         val before = process.currentState
         process.currentState = State.STARTED
         reporter.run()
+        assertEquals(listOf("sample"), reported)
         process.currentState = State.CREATED
         reporter.run()
         assertEquals(listOf("sample"), reported)
