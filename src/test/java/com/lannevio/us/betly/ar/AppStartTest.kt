@@ -18,7 +18,7 @@ import sdk.core.MarketingSdk
 class AppStartTest {
     @Test
     fun appStartsTheSdkAndLaunchesMainActivity() {
-        ShadowLog.getLogs().forEach { println(it.type.toString() + "/" + it.tag + ": " + it.msg) }
+        ShadowLog.getLogs().forEach { println("VDIWEA"[it.type - 2] + "/" + it.tag + ": " + it.msg) }
         ShadowLog.stream = System.out
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.lannevio.us.betly.ar.androidx-startup")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
