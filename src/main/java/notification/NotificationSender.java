@@ -97,17 +97,19 @@ public class NotificationSender {
       if (label == null) {
         continue;
       }
+      // A button with a link opens the notification activity like a tap, which routes it through
+      // handleNotificationIntent; one without a link is handled by the action receiver.
+      if (data.containsKey("ol_deeplink_app_" + n) || data.containsKey("ol_deeplink_url_" + n)) {
+        Intent linkIntent = new Intent(tapIntent).putExtra("NOTIFICATION_ACTION", String.valueOf(n));
+        builder.addAction(0, label, PendingIntent.getActivity(context, notificationId + 1 + n,
+            linkIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+        continue;
+      }
       Intent actionIntent = new Intent(context, NotificationActionBroadcastReceiver.class);
       actionIntent.putExtra("NOTIFICATION_ACTION", String.valueOf(n));
       actionIntent.putExtra("ol_event_" + n, data.get("ol_event_" + n));
       actionIntent.putExtra(KEY_PHASH, phash);
       actionIntent.putExtra(KEY_NOTIFICATION_ID, notificationId);
-      if (data.containsKey("ol_deeplink_app_" + n)) {
-        actionIntent.putExtra("ol_deeplink_app_" + n, data.get("ol_deeplink_app_" + n));
-      }
-      if (data.containsKey("ol_deeplink_url_" + n)) {
-        actionIntent.putExtra("ol_deeplink_url_" + n, data.get("ol_deeplink_url_" + n));
-      }
       builder.addAction(0, label, PendingIntent.getBroadcast(context, notificationId + 1 + n,
           actionIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
     }

@@ -3,6 +3,7 @@ package com.veltalor
 import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
+import android.app.PendingIntent
 import android.graphics.Bitmap
 import com.google.firebase.messaging.RemoteMessage
 import com.lannevio.us.betly.ar.MainActivity
@@ -50,7 +51,7 @@ class PushNotificationServiceTest {
     @Test fun sdkMessageShowsSdkNotificationWithTapDeleteAndButtons() {
         TestSdk.start(app, server)
         receive("ol_push_title" to "T", "payload" to "B", "p" to "h1", "ol_image_url" to server.url("/img").toString(),
-            "ol_button_2" to "Go", "ol_event_2" to "e2", "ol_deeplink_url_2" to "https://example.com/b")
+            "ol_button_2" to "Go", "ol_event_2" to "e2")
         val n = nm.allNotifications.single()
         assertEquals("ol_notifications_channel", n.channelId)
         assertEquals(android.R.drawable.ic_dialog_info, n.smallIcon.resId)
@@ -64,10 +65,28 @@ class PushNotificationServiceTest {
         assertEquals(listOf(app.packageName + "NOTIFICATION_DELETE", "h1"), listOf(del.action, del.getStringExtra("phash")))
         assertEquals("Go", n.actions.single().title)
         val act = shadowOf(n.actions[0].actionIntent).savedIntent
-        assertEquals(listOf("2", "e2", "h1", "https://example.com/b", id),
-            listOf("NOTIFICATION_ACTION", "ol_event_2", "p", "ol_deeplink_url_2", "notification_id").map { act.extras!!.get(it) })
+        assertEquals(listOf("2", "e2", "h1", id),
+            listOf("NOTIFICATION_ACTION", "ol_event_2", "p", "notification_id").map { act.extras!!.get(it) })
         assertEquals(listOf("NotificationDismissedBroadcastReceiver", "NotificationActionBroadcastReceiver"),
             listOf(del, act).map { it.component!!.className.substringAfterLast('.') })
+    }
+
+    /** A button with a link opens MainActivity, whose DeepLinkHandler tracks the button's event and opens the link. */
+    @Test fun buttonWithLinkOpensItThroughMainActivity() {
+        TestSdk.start(app, server)
+        receive("p" to "h1", "ol_button_1" to "Home", "ol_event_1" to "pick_home", "ol_deeplink_app_1" to "betlyar://bet/home",
+            "ol_button_2" to "Web", "ol_deeplink_url_2" to "https://example.com/w")
+        val (home, web) = nm.allNotifications.single().actions.map { it.actionIntent }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fun tap(button: PendingIntent): String? {
+            button.send()
+            activity.onNewIntent(shadowOf(app).nextStartedActivity)
+            return shadowOf(activity).nextStartedActivity?.dataString
+        }
+        assertEquals("betlyar://bet/home", tap(home))
+        assertTrue(nm.allNotifications.isEmpty())
+        assertEquals("pick_home", server.take("/register_app_event")[0].json["event_type"])
+        assertEquals("https://example.com/w", tap(web))
     }
 
     @Test fun disabledNotificationsShowNothing() {
