@@ -52,6 +52,29 @@ public class InterstitialFragment extends Fragment {
     fragmentManager.beginTransaction().add(container.getId(), this).commitNow();
   }
 
+  /**
+   * Takes back what show() was given when the fragment is restored after its activity was recreated.
+   */
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    if (savedInstanceState != null) {
+      showCloseButton = savedInstanceState.getBoolean("showCloseButton");
+      dismissible = savedInstanceState.getBoolean("dismissible");
+      content = savedInstanceState.getString("content", "");
+      closeButtonId = savedInstanceState.getInt("closeButtonId");
+    }
+  }
+
+  @Override
+  public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putBoolean("showCloseButton", showCloseButton);
+    outState.putBoolean("dismissible", dismissible);
+    outState.putString("content", content);
+    outState.putInt("closeButtonId", closeButtonId);
+  }
+
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {

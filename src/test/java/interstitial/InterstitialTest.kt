@@ -54,7 +54,7 @@ class InterstitialTest {
     private fun open(closeable: Boolean) = Robolectric.buildActivity(OLInterstitialActivity::class.java,
         Intent(app, OLInterstitialActivity::class.java).putExtra("htmlContent", "<p>hi</p>")
             .putExtra("showClose", true).putExtra("isCloseable", closeable).putExtra("pHash", "ph1"))
-        .setup().get()
+        .setup()
 
     @Test fun showPlacementStartsTheInterstitialWithItsContentOrNothing() {
         settings.setLastSessionTime(1234L)
@@ -77,7 +77,7 @@ class InterstitialTest {
     }
 
     @Test fun interstitialScreenShowsCloseAfterLoadAndClosesOnlyWhenDismissible() {
-        val a = open(closeable = true)
+        val a = open(closeable = true).get()
         val web = a.supportFragmentManager.findFragmentById(R.id.fragment_container)!!.view as WebView
         assertEquals("<p>hi</p>", shadowOf(web).lastLoadDataWithBaseURL.data)
         val close = a.findViewById<View>(R.id.dismissInterstitialImage)
@@ -89,9 +89,18 @@ class InterstitialTest {
         val body = request("/register_app_event").body.readUtf8()
         assertTrue(body, body.contains("\"event_type\":\"Close\"") && body.contains("\"extra\":\"ph1\""))
 
-        val b = open(closeable = false)
+        val b = open(closeable = false).get()
         b.findViewById<View>(R.id.dismissInterstitialImage).performClick()
         assertFalse(b.isFinishing)
+
+        // Recreated (a rotation): the restored fragment shows the same page and close still works.
+        val c = open(closeable = true).recreate().get()
+        val restored = c.supportFragmentManager.findFragmentById(R.id.fragment_container)!!.view as WebView
+        assertEquals("<p>hi</p>", shadowOf(restored).lastLoadDataWithBaseURL.data)
+        c.findViewById<View>(R.id.dismissInterstitialImage).performClick()
+        assertTrue(c.isFinishing)
+        val again = request("/register_app_event").body.readUtf8()
+        assertTrue(again, again.contains("\"event_type\":\"Close\"") && again.contains("\"extra\":\"ph1\""))
     }
 
     @Test fun linksOpenOutsideOrAskForPermissionAndResumeRecordsTheGrant() {

@@ -194,9 +194,7 @@ public class ApiClient {
    */
   public Bitmap fetchBitmap(String url) {
     Request request = new Request.Builder().url(url).build();
-    Response response;
-    try {
-      response = client.newCall(request).execute();
+    try (Response response = client.newCall(request).execute()) {
       return BitmapFactory.decodeStream(response.body().byteStream());
     } catch (IOException e) {
       e.printStackTrace();

@@ -157,10 +157,11 @@ public class RalviLioModule extends ReactContextBaseJavaModule implements VelveT
 
   @ReactMethod
   public void setAdditionalFields(ReadableMap map) {
-    // Uses the cached client without creating it, so initializeClient must have run first. Every
-    // value is read with getString, so JS must pass string values.
+    // Fetched through the lazy getter like the other setters. Every value is read with getString,
+    // so JS must pass string values.
+    velveTecClient = this.getVelveTecClient(reactContext);
     ReadableMapKeySetIterator iterator = map.keySetIterator();
-    while (iterator.hasNextKey()) {
+    while (velveTecClient != null && iterator.hasNextKey()) {
       String key = iterator.nextKey();
       velveTecClient.getCustomFields().put(key, map.getString(key));
     }
@@ -168,10 +169,12 @@ public class RalviLioModule extends ReactContextBaseJavaModule implements VelveT
 
   @ReactMethod
   public void setGeolocationReason(String geolocationReason) {
-    // Fetched through the lazy getter, so this works before initializeClient, provided creation
-    // succeeds.
+    // Fetched through the lazy getter, so this works before initializeClient. When creation fails
+    // the getter has reported 616 and the reason is not set.
     velveTecClient = this.getVelveTecClient(reactContext);
-    velveTecClient.setGeolocationReason(geolocationReason);
+    if (velveTecClient != null) {
+      velveTecClient.setGeolocationReason(geolocationReason);
+    }
   }
 
   /**
@@ -182,7 +185,9 @@ public class RalviLioModule extends ReactContextBaseJavaModule implements VelveT
   @ReactMethod
   public void setUserId(String userId) {
     velveTecClient = this.getVelveTecClient(reactContext);
-    velveTecClient.setUserId(userId);
+    if (velveTecClient != null) {
+      velveTecClient.setUserId(userId);
+    }
   }
 
   /**
@@ -193,7 +198,9 @@ public class RalviLioModule extends ReactContextBaseJavaModule implements VelveT
   @ReactMethod
   public void setUserPhoneNumber(String userPhoneNumber) {
     velveTecClient = this.getVelveTecClient(reactContext);
-    velveTecClient.setUserPhoneNumber(userPhoneNumber);
+    if (velveTecClient != null) {
+      velveTecClient.setUserPhoneNumber(userPhoneNumber);
+    }
   }  
 
   /**

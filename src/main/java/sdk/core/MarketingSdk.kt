@@ -43,6 +43,7 @@ abstract class MarketingSdk {
     abstract fun getSdkId(): String?
 
     companion object {
+        @Volatile
         @JvmField
         protected var instance: MarketingSdk? = null
 

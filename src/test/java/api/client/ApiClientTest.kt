@@ -25,7 +25,8 @@ import settings.SdkSettings
 class ApiClientTest {
     private val server = MockWebServer()
     // One call at a time, so callbacks arrive in the order the calls were made.
-    private val client = ApiClient(OkHttpClient.Builder().dispatcher(Dispatcher().apply { maxRequests = 1 }).build())
+    private val http = OkHttpClient.Builder().dispatcher(Dispatcher().apply { maxRequests = 1 }).build()
+    private val client = ApiClient(http)
     private val log = mutableListOf<String>()
     private fun main() = Looper.myLooper() == Looper.getMainLooper()
 
@@ -86,9 +87,12 @@ class ApiClientTest {
 
     @Test fun fetchBitmapDecodesOrGivesNull() {
         val png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==")
-        server.enqueue(MockResponse().setBody(okio.Buffer().write(png)))
+        // Trailing bytes after the image are left unread by the decoder.
+        server.enqueue(MockResponse().setBody(okio.Buffer().write(png).write(ByteArray(100_000))))
         val bmp = client.fetchBitmap(url("/i.png"))!!
         assertEquals(1, bmp.width * bmp.height)
+        // The response is closed, so its connection is back in the pool or gone.
+        assertEquals(http.connectionPool.idleConnectionCount(), http.connectionPool.connectionCount())
         server.shutdown()
         assertNull(client.fetchBitmap(url("/i.png")))
     }

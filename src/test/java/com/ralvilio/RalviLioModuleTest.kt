@@ -30,6 +30,8 @@ class RalviLioModuleTest {
     @Test
     fun everyFailureArrivesAsAnEventWithItsCode() {
         assertEquals("onGeolocationFailure", module.constants["EVENT_GEOLOCATION_FAILURE"])
+        // Before any client exists: the fields are still kept.
+        module.setAdditionalFields(Arguments.createMap().apply { putString("first", "1") })
 
         module.setLicense("not a licence")
         assertEquals("606", lastFailureCode())
@@ -43,7 +45,7 @@ class RalviLioModuleTest {
         module.setUserPhoneNumber("+15550100")
         module.setGeolocationReason("login")
         module.setAdditionalFields(Arguments.createMap().apply { putString("state", "AR") })
-        assertEquals("AR", module.getVelveTecClient(context).customFields["state"])
+        assertEquals("AR" to "1", module.getVelveTecClient(context).customFields.let { it["state"] to it["first"] })
         module.requestGeolocation(1)
         assertEquals("615", lastFailureCode())
 

@@ -93,8 +93,8 @@ class FullScreenVideoActivity : Activity() {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        // Above M the player is released here before finishing. The later pause and stop then find
-        // a null field and only clear it again.
+        // Above M the player is released here before finishing. The later pause then finds a null
+        // field and only clears it again.
         if (Util.SDK_INT > Build.VERSION_CODES.M) {
             if (useLegacyPlayer) {
                 releaseExoPlayer()
@@ -350,7 +350,7 @@ class FullScreenVideoActivity : Activity() {
 
     public override fun onStart() {
         super.onStart()
-        // Up to M the player is created in onStart and released only on back. Above M it is
+        // Up to M the player is created in onStart and released in onStop. Above M it is
         // created in onResume and released in onPause.
         if (Util.SDK_INT <= Build.VERSION_CODES.M) {
             if (useLegacyPlayer) {
@@ -365,11 +365,11 @@ class FullScreenVideoActivity : Activity() {
         super.onResume()
         hideSystemUi()
         if (useLegacyPlayer) {
-            if (Util.SDK_INT <= Build.VERSION_CODES.M || (exoPlayer == null)) {
+            if (exoPlayer == null) {
                 initializeExoPlayer()
             }
         } else {
-            if (Util.SDK_INT <= Build.VERSION_CODES.M || (media3Player == null)) {
+            if (media3Player == null) {
                 initializeMedia3Player()
             }
         }
@@ -378,8 +378,7 @@ class FullScreenVideoActivity : Activity() {
 
     public override fun onPause() {
         super.onPause()
-        // Above M release happens at pause, so the release in onStop finds a null field and only
-        // clears it.
+        // Above M release happens at pause; up to M it happens in onStop.
         if (Util.SDK_INT > Build.VERSION_CODES.M) {
             if (useLegacyPlayer) {
                 releaseExoPlayer()
@@ -391,7 +390,7 @@ class FullScreenVideoActivity : Activity() {
 
     public override fun onStop() {
         super.onStop()
-        if (Util.SDK_INT > Build.VERSION_CODES.M) {
+        if (Util.SDK_INT <= Build.VERSION_CODES.M) {
             if (useLegacyPlayer) {
                 releaseExoPlayer()
             } else {

@@ -43,8 +43,10 @@ class OLInterstitialActivity : FragmentActivity() {
         packageName = getPackageName()
         appId = MarketingSdk.getInstance().getSdkId() ?: ""
         setContentView(Layouts.interstitial)
-        // When recreated with saved state, setup stops here and no new fragment is created.
+        // When recreated with saved state, the restored fragment is taken up and no new one is created.
         if (instance != null) {
+            interstitialFragment = getSupportFragmentManager().findFragmentById(getResourceId(getApplicationContext(), packageName, "id", "fragment_container")) as InterstitialFragment?
+            pHash = getIntent().getStringExtra("pHash") ?: ""
             return
         }
         val intent = getIntent()
