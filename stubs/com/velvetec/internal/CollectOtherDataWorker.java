@@ -1,6 +1,6 @@
-// Stands in for an internal class of the VelveTec geolocation SDK (its obfuscated names are kept).
-// That SDK is not a public artifact, so only what CollectNetStatsWorker$1595$BuildConfig needs is
-// written here: the inner opener class it extends.
+// Stands in for an internal class of the VelveTec geolocation SDK (its obfuscated class name is kept).
+// That SDK is not a public artifact, so only what NetStatsConnectionOpener needs is written here: the
+// inner opener class it extends.
 package com.velvetec.internal;
 
 import java.io.IOException;
@@ -10,7 +10,7 @@ import java.net.URLConnection;
 public class CollectOtherDataWorker {
     // Opens a URLConnection for url, through the network (an android.net.Network or null) given as
     // the first argument.
-    public abstract class BuildConfig {
-        protected abstract URLConnection valueOf(Object object, URL url) throws IOException;
+    public abstract class ConnectionOpener {
+        protected abstract URLConnection openConnection(Object object, URL url) throws IOException;
     }
 }

@@ -5,17 +5,17 @@ import org.json.JSONObject;
 
 public final class BuildConfig {
     // Returns the parsed error code.
-    public final String CancelReason() {
+    public final String getErrorCode() {
         return this.errorCode;
     }
 
     // Returns the parsed dependency error code.
-    public final String getCode() {
+    public final String getDependencyErrorCode() {
         return this.dependencyErrorCode;
     }
 
     // Returns the parsed error message.
-    public final String values() {
+    public final String getErrorMessage() {
         return this.errorMessage;
     }
     private String errorCode = "";
@@ -24,8 +24,8 @@ public final class BuildConfig {
     private String troubleshooter = "";
 
     // Parses an error description given as JSON text.
-    public final void CancelReason(String string) throws JSONException {
-        JSONObject jSONObject = new JSONObject(string);
+    public final void parse(String json) throws JSONException {
+        JSONObject jSONObject = new JSONObject(json);
         if (jSONObject.has("errorCode")) {
             this.errorCode = jSONObject.getString("errorCode");
         }

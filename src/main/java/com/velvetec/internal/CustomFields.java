@@ -66,7 +66,7 @@ public final class CustomFields {
         return false;
     }
 
-    public final long BuildConfig() {
+    public final long getDifference() {
         int n = flowB + 63;
         flowA = n % 128;
         if (!this.secondExceedsFirst()) {
@@ -82,7 +82,7 @@ public final class CustomFields {
         return this.secondLong - this.firstLong;
     }
 
-    public final String CancelReason() {
+    public final String getIntFieldText() {
         if (this.intField == -1) {
             int n = flowB + 77;
             flowA = n % 128;
@@ -100,7 +100,7 @@ public final class CustomFields {
         return value;
     }
 
-    public final JSONObject ClientDeviceConfigListenerNotFoundException() {
+    public final JSONObject toJson() {
         try {
             JSONObject jSONObject = new JSONObject();
             try {
@@ -150,7 +150,7 @@ public final class CustomFields {
         }
     }
 
-    public final long getCode() {
+    public final long getFirstLong() {
         int counter = flowA;
         int n = counter + 29;
         flowB = n % 128;
@@ -160,15 +160,15 @@ public final class CustomFields {
         return value;
     }
 
-    public final void valueOf(int n) {
+    public final void setIntField(int value) {
         int n2 = flowB + 73;
         flowA = n2 % 128;
-        this.intField = n;
+        this.intField = value;
         int n3 = flowA + 79;
         flowB = n3 % 128;
     }
 
-    public final long values() {
+    public final long getSecondLong() {
         int n = flowA + 39;
         flowB = n % 128;
         long value = this.secondLong;
@@ -177,7 +177,7 @@ public final class CustomFields {
         return value;
     }
 
-    public final boolean valueOf() {
+    public final boolean hasValidRange() {
         int n = flowA + 7;
         flowB = n % 128;
         if (!this.hasFirstWithoutSecond()) {
@@ -199,7 +199,7 @@ public final class CustomFields {
         return true;
     }
 
-    public final void values(long l) {
+    public final void setSecondLong(long l) {
         int counter = flowA;
         int n = counter + 99;
         flowB = n % 128;
@@ -208,7 +208,7 @@ public final class CustomFields {
         flowB = n2 % 128;
     }
 
-    public static CustomFields values(JSONObject jSONObject) {
+    public static CustomFields fromJson(JSONObject jSONObject) {
         try {
             CustomFields customFields = new CustomFields();
             try {
@@ -219,7 +219,7 @@ public final class CustomFields {
                     Object[] intValueKey = new Object[1];
                     decodeString("", 11 - (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1),
                             intValueKey);
-                    customFields.valueOf(jSONObject.getInt(((String) intValueKey[0]).intern()));
+                    customFields.setIntField(jSONObject.getInt(((String) intValueKey[0]).intern()));
                 }
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 Object[] firstKey = new Object[1];
@@ -229,7 +229,7 @@ public final class CustomFields {
                     flowA = n % 128;
                     Object[] firstValueKey = new Object[1];
                     decodeString("", 8 - (ViewConfiguration.getTouchSlop() >> 8), firstValueKey);
-                    customFields.CancelReason(jSONObject.getLong(((String) firstValueKey[0]).intern()));
+                    customFields.setFirstLong(jSONObject.getLong(((String) firstValueKey[0]).intern()));
                     int n2 = flowA + 55;
                     flowB = n2 % 128;
                 }
@@ -238,7 +238,7 @@ public final class CustomFields {
                 if (jSONObject.has(((String) secondKey[0]).intern())) {
                     Object[] secondValueKey = new Object[1];
                     decodeString("", View.resolveSize(0, 0) + 6, secondValueKey);
-                    customFields.values(jSONObject.getLong(((String) secondValueKey[0]).intern()));
+                    customFields.setSecondLong(jSONObject.getLong(((String) secondValueKey[0]).intern()));
                 }
                 return customFields;
             }
@@ -272,7 +272,7 @@ public final class CustomFields {
         }
     }
 
-    public final void CancelReason(long l) {
+    public final void setFirstLong(long l) {
         int n = flowA + 35;
         flowB = n % 128;
         this.firstLong = l;

@@ -23,7 +23,7 @@ public enum DisabledBluetoothException {
     }
 
     // Returns the error message.
-    public final String CancelReason() {
+    public final String getMessage() {
         return this.message;
     }
 
@@ -37,7 +37,7 @@ public enum DisabledBluetoothException {
     }
 
     // Looks up the constant for a code, falling back to UNKNOWN_ERROR.
-    public static DisabledBluetoothException getCode(int n) {
+    public static DisabledBluetoothException fromCode(int n) {
         DisabledBluetoothException result = UNKNOWN_ERROR;
         DisabledBluetoothException[] all = DisabledBluetoothException.values();
         int count = all.length;

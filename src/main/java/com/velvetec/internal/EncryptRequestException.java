@@ -30,12 +30,12 @@ public enum EncryptRequestException {
     }
 
     // Returns the error message.
-    public final String BuildConfig() {
+    public final String getMessage() {
         return this.message;
     }
 
     // Returns the message for a code, or the NO_SUB_ERROR message when none matches.
-    public static String CancelReason(int n) {
+    public static String messageForCode(int n) {
         EncryptRequestException encryptRequestException;
         EncryptRequestException[] all = EncryptRequestException.values();
         int count = all.length;

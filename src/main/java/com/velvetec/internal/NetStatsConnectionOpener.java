@@ -8,18 +8,18 @@ import java.io.IOException;
 import java.net.URL;
 import java.net.URLConnection;
 
-public final class CollectNetStatsWorker$1595$BuildConfig
-extends CollectOtherDataWorker.BuildConfig {
+public final class NetStatsConnectionOpener
+extends CollectOtherDataWorker.ConnectionOpener {
     private CollectOtherDataWorker worker;
 
-    protected CollectNetStatsWorker$1595$BuildConfig(CollectOtherDataWorker collectOtherDataWorker) {
+    protected NetStatsConnectionOpener(CollectOtherDataWorker collectOtherDataWorker) {
         collectOtherDataWorker.super();
         this.worker = collectOtherDataWorker;
     }
 
     // Opens the connection through the given network when one is supplied.
     @Override
-    protected final URLConnection valueOf(Object object, URL url) throws IOException {
+    protected final URLConnection openConnection(Object object, URL url) throws IOException {
         Network network = (Network)object;
         if (network != null) {
             return network.openConnection(url);

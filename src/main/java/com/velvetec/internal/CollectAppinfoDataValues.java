@@ -1,44 +1,44 @@
 package com.velvetec.internal;
 
-public final class CollectAppinfoDataWorker$30559$values {
+public final class CollectAppinfoDataValues {
     // Returns the second value.
-    public final long getCode() {
+    public final long getSecondValue() {
         return this.secondValue;
     }
 
     // Sets the second value.
-    public final void CancelReason(long l) {
-        this.secondValue = l;
+    public final void setSecondValue(long value) {
+        this.secondValue = value;
     }
 
     // Returns the recorded error.
-    public final Exception CancelReason() {
+    public final Exception getError() {
         return this.error;
     }
 
     // Returns the third value.
-    public final long values() {
+    public final long getThirdValue() {
         return this.thirdValue;
     }
 
     // Records an error.
-    public final void CancelReason(Exception exception) {
+    public final void setError(Exception exception) {
         this.error = exception;
     }
 
     // Returns the first value.
-    public final long BuildConfig() {
+    public final long getFirstValue() {
         return this.firstValue;
     }
 
     // Sets the third value.
-    public final void values(long l) {
-        this.thirdValue = l;
+    public final void setThirdValue(long value) {
+        this.thirdValue = value;
     }
 
     // Sets the first value.
-    public final void valueOf(long l) {
-        this.firstValue = l;
+    public final void setFirstValue(long value) {
+        this.firstValue = value;
     }
     private long firstValue = 0x0L;
     private long secondValue = 0x0L;
@@ -46,7 +46,7 @@ public final class CollectAppinfoDataWorker$30559$values {
     private Exception error;
 
     // Clears all values and the recorded error.
-    public final void valueOf() {
+    public final void clear() {
         this.firstValue = 0x0L;
         this.thirdValue = 0x0L;
         this.secondValue = 0x0L;
