@@ -13,26 +13,26 @@ import notification.IdentityService;
     "rawtypes"
 })
 public final class HandlerFactory implements dagger.internal.Factory {
-  private final Provider firstProvider;
+  private final Provider legacyProvider;
 
-  private final Provider secondProvider;
+  private final Provider jobProvider;
 
-  public HandlerFactory(Provider firstProvider, Provider secondProvider) {
-    this.firstProvider = firstProvider;
-    this.secondProvider = secondProvider;
+  public HandlerFactory(Provider legacyProvider, Provider jobProvider) {
+    this.legacyProvider = legacyProvider;
+    this.jobProvider = jobProvider;
   }
 
-  public static HandlerFactory create(Provider firstProvider, Provider secondProvider) {
-    return new HandlerFactory(firstProvider, secondProvider);
+  public static HandlerFactory create(Provider legacyProvider, Provider jobProvider) {
+    return new HandlerFactory(legacyProvider, jobProvider);
   }
 
   @Override
   public IdentityService get() {
-    return proxyProvideHandler(dagger.internal.DoubleCheck.lazy(firstProvider), dagger.internal.DoubleCheck.lazy(secondProvider));
+    return proxyProvideHandler(dagger.internal.DoubleCheck.lazy(legacyProvider), dagger.internal.DoubleCheck.lazy(jobProvider));
   }
 
   public static IdentityService proxyProvideHandler(
-      dagger.Lazy arg0, dagger.Lazy arg1) {
-    return (IdentityService) dagger.internal.Preconditions.checkNotNullFromProvides(ServiceProviders.provideHandler(arg0, arg1));
+      dagger.Lazy legacyProvider, dagger.Lazy jobProvider) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ServiceProviders.provideHandler(legacyProvider, jobProvider));
   }
 }

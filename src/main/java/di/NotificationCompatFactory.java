@@ -31,6 +31,6 @@ public final class NotificationCompatFactory implements dagger.internal.Factory 
   }
 
   public static NotificationManagerCompat proxyProvideNotificationCompat(Context context) {
-    return (NotificationManagerCompat) dagger.internal.Preconditions.checkNotNullFromProvides(ServiceProviders.provideNotificationCompat(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ServiceProviders.provideNotificationCompat(context));
   }
 }

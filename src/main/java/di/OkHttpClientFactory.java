@@ -19,7 +19,7 @@ public final class OkHttpClientFactory implements dagger.internal.Factory {
   }
 
   public static OkHttpClient proxyProvideOkHttpClient() {
-    return (OkHttpClient) dagger.internal.Preconditions.checkNotNullFromProvides(ServiceProviders.provideOkHttpClient());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ServiceProviders.provideOkHttpClient());
   }
 
   private static final class InstanceHolder {

@@ -13,26 +13,26 @@ import notification.NotificationProcessor;
     "rawtypes"
 })
 public final class ProcessorFactory implements dagger.internal.Factory {
-  private final Provider firstProvider;
+  private final Provider legacyProvider;
 
-  private final Provider secondProvider;
+  private final Provider jobProvider;
 
-  public ProcessorFactory(Provider firstProvider, Provider secondProvider) {
-    this.firstProvider = firstProvider;
-    this.secondProvider = secondProvider;
+  public ProcessorFactory(Provider legacyProvider, Provider jobProvider) {
+    this.legacyProvider = legacyProvider;
+    this.jobProvider = jobProvider;
   }
 
-  public static ProcessorFactory create(Provider firstProvider, Provider secondProvider) {
-    return new ProcessorFactory(firstProvider, secondProvider);
+  public static ProcessorFactory create(Provider legacyProvider, Provider jobProvider) {
+    return new ProcessorFactory(legacyProvider, jobProvider);
   }
 
   @Override
   public NotificationProcessor get() {
-    return proxyProvideProcessor(dagger.internal.DoubleCheck.lazy(firstProvider), dagger.internal.DoubleCheck.lazy(secondProvider));
+    return proxyProvideProcessor(dagger.internal.DoubleCheck.lazy(legacyProvider), dagger.internal.DoubleCheck.lazy(jobProvider));
   }
 
   public static NotificationProcessor proxyProvideProcessor(
-      dagger.Lazy arg0, dagger.Lazy arg1) {
-    return (NotificationProcessor) dagger.internal.Preconditions.checkNotNullFromProvides(ServiceProviders.provideProcessor(arg0, arg1));
+      dagger.Lazy legacyProvider, dagger.Lazy jobProvider) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ServiceProviders.provideProcessor(legacyProvider, jobProvider));
   }
 }

@@ -10,6 +10,6 @@ import androidx.work.WorkManager;
  */
 public abstract class WorkManagerFactory implements dagger.internal.Factory {
   public static WorkManager proxyProvideWorkManager(Context context) {
-    return (WorkManager) dagger.internal.Preconditions.checkNotNullFromProvides(WorkManagerHelper.getWorkManager(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(WorkManagerHelper.getWorkManager(context));
   }
 }

@@ -11,33 +11,33 @@ import settings.SdkSettings;
  * ClassCastException if a provider yields another type.
  */
 public final class ServiceFactory implements dagger.internal.Factory {
-  private final Provider repoProvider;
+  private final Provider settingsProvider;
 
-  private final Provider dataProvider;
+  private final Provider dataStoreProvider;
 
-  private final Provider configProvider;
+  private final Provider appDetailsProvider;
 
-  public ServiceFactory(Provider repoProvider, Provider dataProvider,
-      Provider configProvider) {
-    this.repoProvider = repoProvider;
-    this.dataProvider = dataProvider;
-    this.configProvider = configProvider;
+  public ServiceFactory(Provider settingsProvider, Provider dataStoreProvider,
+      Provider appDetailsProvider) {
+    this.settingsProvider = settingsProvider;
+    this.dataStoreProvider = dataStoreProvider;
+    this.appDetailsProvider = appDetailsProvider;
   }
 
-  public static ServiceFactory create(Provider repoProvider,
-      Provider dataProvider, Provider configProvider) {
-    return new ServiceFactory(repoProvider, dataProvider, configProvider);
+  public static ServiceFactory create(Provider settingsProvider,
+      Provider dataStoreProvider, Provider appDetailsProvider) {
+    return new ServiceFactory(settingsProvider, dataStoreProvider, appDetailsProvider);
   }
 
   public static ApiService newInstance(
-      SdkSettings repository, DataStore data, AppDetails configuration) {
-    return new ApiService(repository, data, configuration);
+      SdkSettings settings, DataStore dataStore, AppDetails appDetails) {
+    return new ApiService(settings, dataStore, appDetails);
   }
 
   @Override
   public ApiService get() {
-    return newInstance((SdkSettings) repoProvider.get(),
-        (DataStore) dataProvider.get(),
-        (AppDetails) configProvider.get());
+    return newInstance((SdkSettings) settingsProvider.get(),
+        (DataStore) dataStoreProvider.get(),
+        (AppDetails) appDetailsProvider.get());
   }
 }
