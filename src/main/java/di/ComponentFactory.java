@@ -113,25 +113,25 @@ public abstract class ComponentFactory {
 
     @Override
     public Builder setConfig(EndpointProvider config) {
-      this.endpoints = (EndpointProvider) dagger.internal.Preconditions.checkNotNull(config);
+      this.endpoints = dagger.internal.Preconditions.checkNotNull(config);
       return this;
     }
 
     @Override
     public Builder setContext(Context context) {
-      this.context = (Context) dagger.internal.Preconditions.checkNotNull(context);
+      this.context = dagger.internal.Preconditions.checkNotNull(context);
       return this;
     }
 
     @Override
     public Builder setEnabled(Boolean enabled) {
-      this.enabled = (Boolean) dagger.internal.Preconditions.checkNotNull(enabled);
+      this.enabled = dagger.internal.Preconditions.checkNotNull(enabled);
       return this;
     }
 
     @Override
     public Builder setModule(SdkOptions module) {
-      this.options = (SdkOptions) dagger.internal.Preconditions.checkNotNull(module);
+      this.options = dagger.internal.Preconditions.checkNotNull(module);
       return this;
     }
 
@@ -343,7 +343,7 @@ public abstract class ComponentFactory {
      * DefaultSdk.
      */
     private LocalNotificationWorker injectLocalWorkerMembers(LocalNotificationWorker worker) {
-      LocalNotificationWorkerInjector.setNotificationService(worker, dataStore());
+      LocalNotificationWorkerInjector.setDataStore(worker, dataStore());
       LocalNotificationWorkerInjector.setNotificationDisplayer(worker, notificationSender());
       return worker;
     }

@@ -44,7 +44,7 @@ internal fun selectWorkSpec(
     workSpec: WorkSpec
 ): WorkSpec {
     // Wrapping applies only below API 26; newer versions return the spec unchanged.
-    return if (Build.VERSION.SDK_INT < 26) {
+    return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
         wrapForConstraintTracking(workSpec)
     } else {
         workSpec

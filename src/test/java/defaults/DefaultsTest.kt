@@ -5,5 +5,5 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 
 class DefaultsTest {
-    @Test fun defaultPaddingIsDefaultConstraints() = assertEquals(Constraints(), defaultPadding)
+    @Test fun defaultConstraintsAreUnbounded() = assertEquals(Constraints(), defaultConstraints)
 }

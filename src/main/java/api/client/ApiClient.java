@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.net.URLEncoder;
 import java.util.Map;
 import java.util.UUID;
@@ -73,7 +74,7 @@ public class ApiClient {
             if (!response.isSuccessful()) {
               // A 304 is logged as a warning and any other code reaching this branch as an error.
               // Both go on to onResponse.
-              if (response.code() == 304) {
+              if (response.code() == HttpURLConnection.HTTP_NOT_MODIFIED) {
                 Logger.warn("HTTP " + method + " unexpected response Code: "
                     + response.code() + ", URL: " + url + ", Response: " + responseBody);
               } else {

@@ -36,10 +36,10 @@ public class UrlBuilder {
   }
 
   /**
-   * tk is appended without encoding.
+   * appKey is appended without encoding.
    */
-  public String registerEventUrlWithKey(String tk) {
-    return endpoints.registerEventUrl() + "?app_key=" + tk;
+  public String registerEventUrlWithKey(String appKey) {
+    return endpoints.registerEventUrl() + "?app_key=" + appKey;
   }
 
   public String sessionEndUrl() {

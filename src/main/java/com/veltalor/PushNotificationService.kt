@@ -18,9 +18,9 @@ class PushNotificationService : ReactNativeFirebaseMessagingService() {
     private fun showNotification(remoteMessage: RemoteMessage) {
         // Only messages carrying a non-empty URL are built here; all others go to the marketing
         // SDK.
-        val payload = remoteMessage.data["payload"] as String?
-        val url = remoteMessage.data["URL"] as String?
-        var title = remoteMessage.data["ol_push_title"] as String?
+        val payload = remoteMessage.data["payload"]
+        val url = remoteMessage.data["URL"]
+        val title = remoteMessage.data["ol_push_title"]
         if (url != null && url.isNotEmpty()) {
             val intent =
                 Intent(Intent.ACTION_VIEW, Uri.parse(url)).apply {

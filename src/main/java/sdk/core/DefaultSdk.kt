@@ -65,10 +65,10 @@ constructor(application: Application, options: SdkOptions) : MarketingSdk() {
     protected lateinit var configService: ConfigService
     protected var geoListener: GeoListener? = null
     protected lateinit var locationSettings: LocationSettings
-    protected var registrationService: DataStore? = null
+    protected var dataStore: DataStore? = null
     protected var attributionService: AttributionService? = null
     protected var trackerService: TrackerService? = null
-    protected var deviceService: TimeProvider? = null
+    protected var timeProvider: TimeProvider? = null
     protected var identityService: IdentityService? = null
     protected lateinit var settings: SdkSettings
 
@@ -91,7 +91,7 @@ constructor(application: Application, options: SdkOptions) : MarketingSdk() {
                 .build()
         // Fills the lateinit services and settings. Nothing in init may read them before this
         // call.
-        appComponent!!.injectMainComponent(this)
+        appComponent.injectMainComponent(this)
     }
 
     override fun showPlacement(placement: Placement, intent: Intent?) {
@@ -273,8 +273,8 @@ constructor(application: Application, options: SdkOptions) : MarketingSdk() {
                         OLLog.warn("Found geo config set to Mode 1, but this mode is no longer supported as of PribeLix SDK 2.0.0! To fix this issue, contact PribeLix Support to set your geo config to Mode 2. Disabling geo features for now.")
                         return
                     }
-                    sdk.locationSettings!!.applyConfig(jsonObject)
-                    sdk.locationSettings!!.updateMode(jsonObject)
+                    sdk.locationSettings.applyConfig(jsonObject)
+                    sdk.locationSettings.updateMode(jsonObject)
                     // The listener is refreshed last, so it sees both the applied config and the
                     // new mode.
                     sdk.geoListener?.refresh()
@@ -316,10 +316,9 @@ constructor(application: Application, options: SdkOptions) : MarketingSdk() {
             settings.setAppKey(it)
         }
 
-        var statusbarSmallIcon = options.statusBarIcon
         OLLog.debug("Using provided statusBarIcon for notification smallIcon")
         // init has already rejected -1 for this icon.
-        settings.setStatusBarIcon(statusbarSmallIcon)
+        settings.setStatusBarIcon(options.statusBarIcon)
 
         /* change default notification color if specified in options */settings.setNotificationsEnabled(options.notificationsEnabled)
         // -1 means no colour was given, and the default is kept.
@@ -333,9 +332,9 @@ constructor(application: Application, options: SdkOptions) : MarketingSdk() {
             settings.setAppSecret(it)
         }
 
-        /* default intent for interstitial */val caller = options.interstitialIntent
+        /* default intent for interstitial */
         // Without a caller-supplied intent, interstitials open the built-in interstitial activity.
-        val interstitialIntent = caller ?: Intent(application, OLInterstitialActivity::class.java)
+        val interstitialIntent = options.interstitialIntent ?: Intent(application, OLInterstitialActivity::class.java)
         interstitialService.setDefaultIntent(interstitialIntent)
 
         /* notification channel */if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -366,10 +365,10 @@ constructor(application: Application, options: SdkOptions) : MarketingSdk() {
         val appLifecycleObserver = OLProcessLifecycleObserver()
         // Both observers are injected before they are registered, because registration can deliver
         // callbacks straight away. ProcessLifecycleOwner replays events up to the current state.
-        appComponent!!.injectLifecycleObserver(appLifecycleObserver)
+        appComponent.injectLifecycleObserver(appLifecycleObserver)
         ProcessLifecycleOwner.get().lifecycle.addObserver(appLifecycleObserver)
         val activityLifecycleObserver = ActivityLifecycleTracker()
-        appComponent!!.injectInitializer(activityLifecycleObserver)
+        appComponent.injectInitializer(activityLifecycleObserver)
         application.registerActivityLifecycleCallbacks(activityLifecycleObserver)
 
         /* start up sequence */

@@ -24,8 +24,7 @@ import video.VideoPlayerService;
 
 /**
  * Fills DefaultSdk's protected fields through their setters; it sits in DefaultSdk's package so
- * it can reach them. injectRegistrationService fills remoteNotificationService, injectDataStore the
- * field registrationService and injectTimeProvider the field deviceService.
+ * it can reach them. injectRegistrationService fills remoteNotificationService.
  */
 public abstract class DefaultSdkInjector {
   public static void injectInterstitialService(DefaultSdk sdk, InterstitialService interstitialService) {
@@ -49,7 +48,7 @@ public abstract class DefaultSdkInjector {
   }
 
   public static void injectDataStore(DefaultSdk sdk, DataStore dataStore) {
-    sdk.setRegistrationService(dataStore);
+    sdk.setDataStore(dataStore);
   }
 
   public static void injectAttributionService(DefaultSdk sdk, AttributionService attributionService) {
@@ -77,7 +76,7 @@ public abstract class DefaultSdkInjector {
   }
 
   public static void injectTimeProvider(DefaultSdk sdk, TimeProvider timeProvider) {
-    sdk.setDeviceService(timeProvider);
+    sdk.setTimeProvider(timeProvider);
   }
 
   public static void injectNotificationManager(DefaultSdk sdk, NotificationManager notificationManager) {

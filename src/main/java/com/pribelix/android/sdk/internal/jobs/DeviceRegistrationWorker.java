@@ -74,8 +74,8 @@ public class DeviceRegistrationWorker extends ListenableWorker {
     }
 
     private Object startRegistration(CallbackToFutureAdapter.Completer completer) {
-        registrationManager.registerDevice(b ->
-                completeWithResult(completer, b)
+        registrationManager.registerDevice(success ->
+                completeWithResult(completer, success)
         );
         // The returned string only labels the future for debugging. The work result comes through
         // the completer.

@@ -25,7 +25,7 @@ import notification.NotificationSender;
  * the worker's own parameters.
  */
 public class LocalNotificationWorker extends ListenableWorker {
-  DataStore notificationService;
+  DataStore dataStore;
   NotificationSender notificationDisplayer;
 
   public LocalNotificationWorker(Context context, WorkerParameters workerParams) {
@@ -68,7 +68,7 @@ public class LocalNotificationWorker extends ListenableWorker {
 
   private Object sendSplitTestNotification(String text, String campaign, Data inputData,
       CallbackToFutureAdapter.Completer completer) {
-    notificationService.splitTestNotification(text, campaign,
+    dataStore.splitTestNotification(text, campaign,
         result -> showNotification(inputData, completer, result));
     // The label only names the future for debugging. Completion happens in showNotification.
     return "LocalNotificationService.splitTestNotification operation";

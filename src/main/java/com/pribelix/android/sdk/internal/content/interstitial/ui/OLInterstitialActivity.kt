@@ -54,14 +54,14 @@ class OLInterstitialActivity : FragmentActivity() {
         var content = ""
         var isCloseVisible = true
         // Without extras the content is empty and the close button stays visible and dismissible.
-        var isDissmissible = true
+        var isDismissible = true
         if (extras != null) {
             content = extras.getString("htmlContent") ?: ""
             val dismissInterstitialIdentifier: Int = getResourceId(getApplicationContext(), packageName, "id", "dismissInterstitialImage")
             val closeButton = extras.getBoolean("showClose")
             // getBoolean returns false for a missing key, so a missing "isCloseable" makes it
             // non-dismissible and a missing "showClose" hides the button.
-            isDissmissible = extras.getBoolean("isCloseable")
+            isDismissible = extras.getBoolean("isCloseable")
             if (closeButton) {
                 isCloseVisible = true
                 findViewById<View>(dismissInterstitialIdentifier).setVisibility(View.VISIBLE)
@@ -74,7 +74,7 @@ class OLInterstitialActivity : FragmentActivity() {
         interstitialFragment = InterstitialFragment()
         interstitialFragment!!.setShowCloseButton(isCloseVisible)
         val fragmentContainer = findViewById<View>(getResourceId(getApplicationContext(), packageName, "id", "fragment_container")) as ViewGroup
-        interstitialFragment!!.show(getApplicationContext(), getLayoutInflater(), fragmentContainer, content, pHash, getSupportFragmentManager(), appId, packageName, isDissmissible)
+        interstitialFragment!!.show(getApplicationContext(), getLayoutInflater(), fragmentContainer, content, pHash, getSupportFragmentManager(), appId, packageName, isDismissible)
     }
 
     override fun onDestroy() {
