@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -61,7 +62,7 @@ public class InterstitialService {
       apiClient.getWithParams(url, null, params, new SuccessCallback() {
         @Override
         public void onSuccess(String content, int statusCode) {
-          if (statusCode == 204 || content.isEmpty()) {
+          if (statusCode == HttpURLConnection.HTTP_NO_CONTENT || content.isEmpty()) {
             Logger.debug("No interstitial for placement " + placement.getId());
             return;
           }

@@ -38,13 +38,13 @@ class OLInterstitialActivity : FragmentActivity() {
     }
 
 
-    override fun onCreate(instance: Bundle?) {
-        super.onCreate(instance)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         packageName = getPackageName()
         appId = MarketingSdk.getInstance().getSdkId() ?: ""
         setContentView(Layouts.interstitial)
         // When recreated with saved state, the restored fragment is taken up and no new one is created.
-        if (instance != null) {
+        if (savedInstanceState != null) {
             interstitialFragment = getSupportFragmentManager().findFragmentById(getResourceId(getApplicationContext(), packageName, "id", "fragment_container")) as InterstitialFragment?
             pHash = getIntent().getStringExtra("pHash") ?: ""
             return
