@@ -11,12 +11,12 @@ import androidx.work.impl.model.WorkSpec
  */
 internal fun wrapForConstraintTracking(workSpec: WorkSpec): WorkSpec {
     var workSpecResult = workSpec
-    val c = workSpec.constraints
+    val constraints = workSpec.constraints
     val workerClassName: String? = workSpec.workerClassName
 
     // Skipping specs already using ConstraintTrackingWorker prevents wrapping them twice.
     if (workerClassName != ConstraintTrackingWorker::class.java.name &&
-        (c.requiresBatteryNotLow() || c.requiresStorageNotLow())
+        (constraints.requiresBatteryNotLow() || constraints.requiresStorageNotLow())
     ) {
         // Original input is kept, with the real worker class name added under the tracker's
         // argument key.
